@@ -1,0 +1,51 @@
+package com.qualatra.sdk.mapapi.map;
+
+import android.graphics.Point;
+
+import com.qualatra.sdk.mapshell.BaseGeoPoint;
+import com.qualatra.sdk.mapshell.MapBaseController;
+import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
+import com.qualatra.sdk.platform.comapi.map.Projection;
+
+class MapViewClosure3 implements Projection {
+	final MapView mapView;
+
+	MapViewClosure3(MapView mapview) {
+		mapView = mapview;
+	}
+
+	public GeoPoint fromPixels(int x, int y) {
+		GeoPoint geo = null;
+		MapBaseController c = mapView.mMapController.getBaseController();
+		if (c != null) {
+			BaseGeoPoint bgp = c.fromPixels(x, y);
+			geo = new GeoPoint(bgp.lat, bgp.lon);
+		}
+		return geo;
+	}
+
+	public Point toPixels(GeoPoint in, Point out) {
+		Point point = null;
+		MapBaseController c = mapView.mMapController.getBaseController();
+		if (c != null) {
+			com.qualatra.sdk.mapnavictrl.Point ppp = c.toPixels(in.getLatitudeE6(), in.getLongitudeE6());
+			if (out != null) {
+				out.x = ppp.x;
+				out.y = ppp.y;
+			} else
+				out = new Point(ppp.x, ppp.y);
+			point = out;
+		}
+		return point;
+	}
+
+	public float metersToEquatorPixels(float distance) {
+		float f = -1;
+		MapBaseController c = mapView.mMapController.getBaseController();
+		if (c != null) {
+			f = c.metersToEquatorPixels(distance);
+		}
+		return f;
+
+	}
+}

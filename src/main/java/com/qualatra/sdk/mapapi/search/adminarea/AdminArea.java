@@ -1,0 +1,205 @@
+package com.qualatra.sdk.mapapi.search.adminarea;
+
+import android.util.Log;
+
+import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdminArea {
+
+	private int mAdminAreaSearcherObj;
+
+	private AdminAreaListener listener = null;
+
+	private JSONObject mJsonObj = null;
+
+	// 构造函数
+	public AdminArea(AdminAreaListener listener) {
+		this.listener = listener;
+		mAdminAreaSearcherObj = adminAreaSearcherCreate();
+	}
+
+	// 行政区域检索结果回调
+	private void getAdminAreaResultCallback(AdminAreaResult res) {
+		if (listener != null) {
+			listener.onGetAdminAreaListener(res);
+		}
+	}
+
+	// 释放对象
+	public void destroy() {
+		adminAreaSearcherDestroy(mAdminAreaSearcherObj);
+	}
+
+	// 创建检索对象
+	private native int adminAreaSearcherCreate();
+
+	// 请求省市数据
+	public boolean request() {
+		return AdminAreaSearch(mAdminAreaSearcherObj);
+	}
+	
+	 private native boolean AdminAreaSearch(int object);
+	
+	// 释放AdminArea对象
+	private native void adminAreaSearcherDestroy(int object);
+
+	// 返回省市数据
+	public ArrayList getAdminAreaRecord(String json) {
+		if (json != null) {
+			try {
+				mJsonObj = new JSONObject(json);
+				ArrayList arrayRecord = parseJsonMulti(mJsonObj);
+				return arrayRecord;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	public ArrayList getCitys(String parentCode) {
+		return null;
+	}
+
+	public ArrayList getRegions(String parentCode) {
+		return null;
+	}
+
+	private ArrayList parseJsonMulti(JSONObject jsonMulti) {
+		ArrayList listRecord = null;
+		try {
+			int resultCode = jsonMulti.getInt("status");
+			if (resultCode == 0) {
+				JSONArray jsonProvinces = jsonMulti.getJSONArray("province");
+				listRecord = parseJsonProvince(jsonProvinces);
+			}
+			return listRecord;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return listRecord;
+	}
+
+	// 解析省数据
+	private ArrayList parseJsonProvince(JSONArray iterProvinces) {
+		ArrayList listProvinceRecord = null;
+		int iCount = 0;
+		if (iterProvinces != null) {
+			try {
+				iCount = iterProvinces.length();
+				int iterCount;
+				for (iterCount = 0; iterCount < iCount; iterCount++) {
+					JSONObject objProvince = (JSONObject) iterProvinces
+							.get(iterCount);
+					AdminAreaRecord provinceRecord = new AdminAreaRecord();
+
+					provinceRecord.code = objProvince.getString("code");
+					provinceRecord.name = objProvince.getString("name");
+					provinceRecord.py = objProvince.getString("py");
+					provinceRecord.point = parseWKTPoint(objProvince
+							.getString("geo"));
+					provinceRecord.type = AdminAreaRecord.PROVINCE;
+					provinceRecord.childCities = null;
+					provinceRecord.childRegions = null;
+					Log.e("ccc", "provincename= " + provinceRecord.name);
+					JSONArray iterCitys = objProvince.getJSONArray("city");
+					if (iterCitys != null && iterCitys.length() > 0) {
+						parseJsonCity(provinceRecord, iterCitys);
+					}
+
+					if (listProvinceRecord == null) {
+						listProvinceRecord = new ArrayList();
+					}
+					listProvinceRecord.add(provinceRecord);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return listProvinceRecord;
+	}
+
+	// 解析市数据
+	private void parseJsonCity(AdminAreaRecord provinceRecord,
+			JSONArray iterCitys) {
+		if (iterCitys != null) {
+			try {
+				int iCount = iterCitys.length();
+				for (int iterCount = 0; iterCount < iCount; iterCount++) {
+					JSONObject objCity = (JSONObject) iterCitys.get(iterCount);
+					AdminAreaRecord cityRecord = new AdminAreaRecord();
+					cityRecord.code = objCity.getString("code");
+					cityRecord.name = objCity.getString("name");
+					cityRecord.py = objCity.getString("py");
+					cityRecord.point = parseWKTPoint(objCity.getString("geo"));
+					cityRecord.type = AdminAreaRecord.CITY;
+					cityRecord.childCities = null;
+					cityRecord.childRegions = null;
+					Log.e("ccc", "cityname= " + cityRecord.name);
+					// 解析区域数据块
+					JSONArray iterRegions = objCity.getJSONArray("region");
+					if (iterRegions != null && iterRegions.length() > 0) {
+						parseJsonRegion(cityRecord, iterRegions);
+					}
+					if (provinceRecord.childCities == null) {
+						provinceRecord.childCities = new ArrayList();
+					}
+					provinceRecord.childCities.add(cityRecord);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	// 解析区数据
+	private void parseJsonRegion(AdminAreaRecord cityRecord,
+			JSONArray iterRegions) {
+
+		if (iterRegions != null) {
+			try {
+				int iCount = iterRegions.length();
+				for (int iterCount = 0; iterCount < iCount; iterCount++) {
+					JSONObject objRegion = (JSONObject) iterRegions
+							.get(iterCount);
+					AdminAreaRecord regionRecord = new AdminAreaRecord();
+					regionRecord.code = objRegion.getString("code");
+					regionRecord.name = objRegion.getString("name");
+					regionRecord.py = objRegion.getString("py");
+					regionRecord.point = parseWKTPoint(objRegion
+							.getString("geo"));
+					regionRecord.type = AdminAreaRecord.REGION;
+					regionRecord.childCities = null;
+					regionRecord.childRegions = null;
+					Log.e("ccc", "regionname= " + regionRecord.name);
+					if (cityRecord.childRegions == null) {
+						cityRecord.childRegions = new ArrayList();
+					}
+					cityRecord.childRegions.add(regionRecord);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	};
+
+	private GeoPoint parseWKTPoint(String strWKT) {
+		GeoPoint point = null;
+		int start = 6;
+		strWKT = strWKT.substring(start, strWKT.length() - 1);
+		String[] str_P = (String[]) strWKT.split(" ");
+		if (str_P.length == 2) {
+			int latitude = (int) (Double.parseDouble(str_P[1]) * 3600000);
+			int longitude = (int) (Double.parseDouble(str_P[0]) * 3600000);
+			point = new GeoPoint(latitude, longitude);
+		}
+		return point;
+	};
+}

@@ -1,0 +1,5 @@
+package com.qualatra.sdk.mapapi.search.poikind;
+
+public interface OnGetPOIKindSearchResultListener {
+	void onGetPOIKindSearchResult(POIKindSearchResult result);
+}

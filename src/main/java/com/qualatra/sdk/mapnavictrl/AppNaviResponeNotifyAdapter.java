@@ -1,0 +1,54 @@
+package com.qualatra.sdk.mapnavictrl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class AppNaviResponeNotifyAdapter {
+
+	private static ArrayList mAllListener = null;
+	
+	public static void AppNaviResponeNotifyCallBack(int wId,NaviMatchInfo MatchInfo, int wParam) {
+		if (mAllListener != null && mAllListener.size() > 0) 
+		{
+		
+			Iterator item = mAllListener.iterator();
+			while (item.hasNext()) 
+			{
+				AppNaviResponeFn fn = (AppNaviResponeFn)item.next();
+				fn.NaviResponeNotifyCallBack(wId,MatchInfo,wParam);
+			}
+		}
+	}
+	
+	public static void removeNaviNotifyListener(AppNaviResponeFn r) {
+		if (mAllListener != null) {
+			Iterator item = mAllListener.iterator();
+			while (item.hasNext()) {
+				AppNaviResponeFn fn = (AppNaviResponeFn)item.next();
+				if (fn.equals(r)) {
+					mAllListener.remove(fn);
+					break;
+				}
+			}
+		}
+	}
+
+	public static void setNaviNotifyListener(AppNaviResponeFn r) {
+		if (mAllListener == null) {
+			mAllListener = new ArrayList();
+		}
+
+		boolean isExist = false;
+		Iterator item = mAllListener.iterator();
+		while (item.hasNext()) {
+			AppNaviResponeFn handler = (AppNaviResponeFn)item.next();
+			if (handler.equals(r)) {
+				isExist = true;
+				break;
+			}
+		}
+		if (isExist == false) {
+			mAllListener.add(r);
+		}
+	}
+}

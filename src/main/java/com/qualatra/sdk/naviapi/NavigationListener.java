@@ -1,0 +1,5 @@
+package com.qualatra.sdk.naviapi;
+
+public interface NavigationListener {
+    void onNavigationListener(int status, NaviInfo naviInfo, int extMsg);
+}

@@ -1,0 +1,48 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import com.qualatra.wenavi.R;
+
+class CityGridAdapter extends BaseAdapter {
+    private GridButtonHolder holder;
+    final AdminAreaPicker picker;
+
+    CityGridAdapter(AdminAreaPicker areaPicker) {
+        super();
+        picker = areaPicker;
+    }
+
+    @Override
+    public int getCount() {
+        return 24;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        if(view != null)
+            holder = (GridButtonHolder)view.getTag();
+        else {
+            view = View.inflate(picker.context, R.layout.page_02401_btn, null);
+            holder = new GridButtonHolder(this);
+            view.setTag(holder);
+        }
+        holder.button = (Button)view.findViewById(R.id.button);
+        holder.button.setOnClickListener(new GridButtonClickListener(this));
+        holder.button.setText(picker.gridLabels[i + 1]);
+        return view;
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualatra.wenavi.activity;
+
+import android.util.Log;
+
+import java.util.TimerTask;
+
+class ClickCountResetTask extends TimerTask {
+    final Page_02402_Fragment fragment;
+
+    ClickCountResetTask(Page_02402_Fragment page_02402_fragment) {
+        fragment = page_02402_fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.clickCount = 0;
+        Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer timeouted, ClieckCount reseted");
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+class CurrentLocationClickListener implements android.view.View.OnClickListener {
+    final Page_02402_Fragment fragment;
+
+    CurrentLocationClickListener(Page_02402_Fragment page_02402_fragment) {
+        fragment = page_02402_fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.sendCommand(new Object[] {
+                "CMD_CURRENT_LOCATION"
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+import com.qualatra.wenavi.entity.POITypeEntity;
+
+class FoodSearchClick implements View.OnClickListener {
+	final Page_01301_Fragment fragment;
+	FoodSearchClick(Page_01301_Fragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		this.fragment.searchPoiByType(new POITypeEntity(null,"餐饮",1),"MSG_SEARCH_POI_BY_KIND_NAME");
+	}
+}

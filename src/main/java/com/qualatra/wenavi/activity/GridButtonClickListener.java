@@ -1,0 +1,24 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+class GridButtonClickListener implements android.view.View.OnClickListener {
+    final CityGridAdapter adapter;
+
+    GridButtonClickListener(CityGridAdapter gridAdapter) {
+        adapter = gridAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Button button = (Button)view;
+        adapter.picker.selectedText = button.getText().toString();
+        adapter.picker.displayText.setText(adapter.picker.selectedText + "  ");
+        adapter.picker.gridPanel.setVisibility(0);
+        adapter.picker.titleBar.setVisibility(4);
+        adapter.picker.displayText.setVisibility(0);
+        adapter.picker.listView.setVisibility(4);
+        adapter.picker.refreshPickerState();
+    }
+}

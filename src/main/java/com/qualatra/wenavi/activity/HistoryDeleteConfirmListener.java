@@ -1,0 +1,28 @@
+package com.qualatra.wenavi.activity;
+
+import android.content.DialogInterface;
+
+import com.qualatra.wenavi.entity.NaviHistory;
+
+class HistoryDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final Page_04201_Fragment fragment;
+    final int position;
+
+    HistoryDeleteConfirmListener(Page_04201_Fragment page_04201_fragment, int i) {
+        fragment = page_04201_fragment;
+        position = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        if(i == 0) {
+            fragment.sendCommand("CMD_DEL_A_HISTORY", ((NaviHistory)fragment.historyList.get(position - 1)).getMyId());
+            fragment.historyList.remove(position - 1);
+            fragment.historyAdapterHolder.getAdapter().notifyDataSetChanged();
+            if(fragment.historyList != null && fragment.historyList.size() > 0)
+                fragment.historyLabel.setText(((NaviHistory)fragment.historyList.get(0)).getStartLocation());
+            else
+                fragment.historyLabel.setText("");
+        }
+    }
+}

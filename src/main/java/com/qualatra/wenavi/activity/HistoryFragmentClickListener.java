@@ -1,0 +1,16 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+class HistoryFragmentClickListener implements android.view.View.OnClickListener {
+    final Page_04201_Fragment fragment;
+
+    HistoryFragmentClickListener(Page_04201_Fragment page_04201_fragment) {
+        fragment=page_04201_fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackClick();
+    }
+}

@@ -1,0 +1,33 @@
+package com.qualatra.wenavi.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class LocationSettingsDialogListener implements android.content.DialogInterface.OnClickListener {
+    final Page_02501_Fragment fragment;
+
+    LocationSettingsDialogListener(Page_02501_Fragment page_02501_fragment) {
+        fragment = page_02501_fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        if(i == 0) {
+            Intent intent = new Intent();
+            intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+            intent.setFlags(0x10000000);
+            try {
+                fragment.getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // fall back to the general settings screen
+                intent.setAction("android.settings.SETTINGS");
+                try {
+                    fragment.getActivity().startActivity(intent);
+                } catch (Exception e1) {
+
+                }
+            }
+        }
+    }
+}

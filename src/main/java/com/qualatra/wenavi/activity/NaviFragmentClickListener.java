@@ -1,0 +1,16 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+class NaviFragmentClickListener implements android.view.View.OnClickListener {
+    final Page_02501_Fragment fragment;
+
+    NaviFragmentClickListener(Page_02501_Fragment page_02501_fragment) {
+        fragment=page_02501_fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackClick();
+    }
+}

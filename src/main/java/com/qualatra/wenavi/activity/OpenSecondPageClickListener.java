@@ -1,0 +1,22 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class OpenSecondPageClickListener implements OnClickListener {
+	final Page_02201_Fragment	fragment	;
+	
+	OpenSecondPageClickListener(Page_02201_Fragment fragment) {
+		this.fragment = fragment;
+	};
+	
+	@Override
+	public void onClick(View v) {
+		if (fragment.pageModel != null) {
+			fragment.pageModel.setTargetPage(Page_02301_Fragment.class.getCanonicalName());
+			fragment.open(Page_02301_Fragment.class, fragment.pageModel.toBundle(), fragment.selectedRegion);
+		} else {
+			fragment.open(Page_02301_Fragment.class, fragment.selectedRegion);
+		}
+	}
+}

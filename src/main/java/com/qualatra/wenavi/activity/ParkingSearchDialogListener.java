@@ -1,0 +1,23 @@
+package com.qualatra.wenavi.activity;
+
+import android.content.DialogInterface;
+
+import com.qualatra.wenavi.model.NaviRequestMessage;
+
+class ParkingSearchDialogListener implements android.content.DialogInterface.OnClickListener {
+    final Page_02501_Fragment fragment;
+
+    ParkingSearchDialogListener(Page_02501_Fragment page_02501_fragment) {
+        fragment = page_02501_fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        if(i == 0) {
+            fragment.sendCommand("CMD_STOP_NAVIGATE");
+            NaviRequestMessage navirequestmessage = new NaviRequestMessage("HOME", Page_01401_Fragment.class.getCanonicalName(), "MSG_SEARCH_POI_BY_KIND_NAME", null);
+            navirequestmessage.setKindName("\u505C\u8F66\u573A");
+            fragment.openPageForResult(2, Page_01401_Fragment.class, navirequestmessage.toBundle(), null);
+        }
+    }
+}

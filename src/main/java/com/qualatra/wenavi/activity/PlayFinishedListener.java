@@ -1,0 +1,22 @@
+package com.qualatra.wenavi.activity;
+
+import com.qualatra.audio.IAudioGenerateListerner;
+
+class PlayFinishedListener implements IAudioGenerateListerner {
+    final Page_00000_Fragment fragment;
+
+    PlayFinishedListener(Page_00000_Fragment page_00000_fragment) {
+        fragment=page_00000_fragment;
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+
+    @Override
+    public void onPlayFinished() {
+        if(fragment.getActivity()!=null){
+            fragment.getActivity().runOnUiThread(new PlayFinishedRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+class RouteFragmentActionListener implements android.view.View.OnClickListener {
+    final Page_02402_Fragment fragment;
+
+    RouteFragmentActionListener(Page_02402_Fragment page_02402_fragment) {
+        fragment = page_02402_fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualatra.wenavi.activity;
+
+import android.view.View;
+
+import com.qualatra.wenavi.entity.RoutePlanParam;
+
+class SimulateNaviClickListener implements android.view.View.OnClickListener {
+    final Page_02402_Fragment fragment;
+
+    SimulateNaviClickListener(Page_02402_Fragment page_02402_fragment) {
+        fragment = page_02402_fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getSessionStore().get(RoutePlanParam.class.getCanonicalName());
+        if(routeplanparam != null)
+            routeplanparam.setSimulateNavi(true);
+        fragment.openPage(Page_02501_Fragment.class);
+    }
+}

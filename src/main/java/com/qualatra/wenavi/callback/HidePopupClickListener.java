@@ -1,0 +1,17 @@
+package com.qualatra.wenavi.callback;
+
+import com.qualatra.sdk.mapapi.map.PopupClickListener;
+
+class HidePopupClickListener implements PopupClickListener {
+
+    final OverlayManager owner;
+
+    HidePopupClickListener(OverlayManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClickedPopup(int[] index) {
+        owner.popupOverlay.hidePop();
+    }
+}

@@ -1,0 +1,38 @@
+package com.qualatra.wenavi.callback;
+
+import android.util.Log;
+
+import com.qualatra.audio.AudioRecongniseError;
+import com.qualatra.audio.AudioRecongniseStatus;
+import com.qualatra.audio.IAudioGenerateListerner;
+import com.qualatra.audio.IAudioRecongniseListener;
+
+/**
+ * 语音识别回调
+ *
+ */
+class VoiceRecognizeListener implements IAudioRecongniseListener {
+    final VoicePresenter presenter;
+
+    VoiceRecognizeListener(VoicePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(AudioRecongniseError audioRecongniseError, int i,
+                        String s) {
+        presenter.speakText("语音识别失败,请重试", (IAudioGenerateListerner) null);
+    }
+
+    @Override
+    public void onRecongnised(String content) {
+        Log.d(VoicePresenter.TAG, "GetGeoCode for: " + content);
+        presenter.notifyResult("RET_RECONGNISE", content);
+        presenter.requestGeoCode(content);
+    }
+
+    @Override
+    public void onStatusChanged(AudioRecongniseStatus audioRecongniseStatus) {
+
+    }
+}
