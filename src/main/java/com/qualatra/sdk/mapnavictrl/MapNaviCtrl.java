@@ -131,9 +131,9 @@ public class MapNaviCtrl
 		MapNaviCtrlJni.MapNaviCtrl_NaviPauseSimulateShow(pMapNaviCtrl);
 	}
 
-	public String MapNaviCtrl_GetRectName(int wScreenX, int wScreenY, int wDisplayZoom)
+	public String MapNaviCtrl_GetRectName(int wRadius, int wScreenX, int wScreenY)
 	{
-		return MapNaviCtrlJni.MapNaviCtrl_GetRectName(pMapNaviCtrl, wScreenX, wScreenY, wDisplayZoom);
+		return MapNaviCtrlJni.MapNaviCtrl_GetRectName(pMapNaviCtrl, wScreenX - wRadius, wScreenY - wRadius, wScreenX + wRadius, wScreenY + wRadius);
 	}
 
 	public MapScaleInfo MapNaviCtrl_GetMapScale()

@@ -50,6 +50,7 @@ public class MapBaseControllerJni {
     public static native void setRotateWithTouchEventCenterEnabled(int pMapController, boolean rotateTouchEventCenter);
     public static native float setZoom(int pMapController, float zoomLevel);
     public static native void setZoomGesturesEnabled(int pMapController, boolean zoomEnabled);
+    public static native void setScrollGesturesEnabled(int pMapController, boolean scrollEnabled);
     public static native void setZoomWithTouchEventCenterEnabled(int pMapController,
             boolean zoomTouchEventCenter);
     public static native void stopAnimation(int pMapController);

@@ -1033,7 +1033,7 @@ public class MyGestureDetector
 
   public abstract interface OnMultiTapListener
   {
-    public abstract void onMultiPress(MotionEvent event);
+    public abstract boolean onMultiPress(MotionEvent event);
 
     public abstract boolean onMultiTapUp(MyGestureDetector detector);
   }
@@ -1130,7 +1130,7 @@ public class MyGestureDetector
 
     public abstract void onLongPress(MotionEvent event);
 
-    public abstract boolean onLongPressScroll(MotionEvent event);
+    public abstract void onLongPressScroll(MotionEvent event);
 
     public abstract void onLongPressScrollEnd(MotionEvent event);
 
@@ -1170,9 +1170,8 @@ public class MyGestureDetector
     {
     }
 
-    public boolean onLongPressScroll(MotionEvent event)
+    public void onLongPressScroll(MotionEvent event)
     {
-      return false;
     }
 
     public void onLongPressScrollEnd(MotionEvent event)

@@ -1,0 +1,4 @@
+package com.qualatra.sdk.location;
+
+public class NavinfoLocation {
+}

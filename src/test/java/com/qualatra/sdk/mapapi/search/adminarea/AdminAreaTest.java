@@ -1,0 +1,40 @@
+package com.qualatra.sdk.mapapi.search.adminarea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdminAreaTest {
+
+	@Test
+	public void parsesProvinceCityRegionTreeWithPoints() {
+		String json = "{\"status\":0,\"province\":[{\"code\":\"110000\",\"name\":\"北京市\",\"py\":\"bjs\","
+				+ "\"geo\":\"POINT(116.4 39.9)\",\"city\":[{\"code\":\"110100\",\"name\":\"北京市\",\"py\":\"bjs\","
+				+ "\"geo\":\"POINT(116.4 39.9)\",\"region\":[{\"code\":\"110105\",\"name\":\"朝阳区\",\"py\":\"cyq\","
+				+ "\"geo\":\"POINT(116.5 39.95)\"}]}]}]}";
+		ArrayList provinces = new AdminArea(null).getAdminAreaRecord(json);
+
+		assertEquals(1, provinces.size());
+		AdminAreaRecord province = (AdminAreaRecord) provinces.get(0);
+		assertEquals(AdminAreaRecord.PROVINCE, province.type);
+		AdminAreaRecord city = (AdminAreaRecord) province.childCities.get(0);
+		assertEquals(AdminAreaRecord.CITY, city.type);
+		AdminAreaRecord region = (AdminAreaRecord) city.childRegions.get(0);
+		assertEquals("朝阳区", region.name);
+		assertEquals(AdminAreaRecord.REGION, region.type);
+		assertEquals((int) (39.95 * 3600000), region.point.getLatitudeE6());
+		assertEquals((int) (116.5 * 3600000), region.point.getLongitudeE6());
+	}
+
+	@Test
+	public void badStatusGivesNoRecords() {
+		assertNull(new AdminArea(null).getAdminAreaRecord("{\"status\":1,\"province\":[]}"));
+		assertNull(new AdminArea(null).getAdminAreaRecord("not json"));
+	}
+}
