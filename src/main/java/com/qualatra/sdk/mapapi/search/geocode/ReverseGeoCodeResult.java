@@ -30,16 +30,4 @@ public class ReverseGeoCodeResult implements Serializable {
 	 * 周边兴趣点(POI)
 	 */
 	public List pois;
-	/**
-	 * 周边道路(Road)
-	 */
-	public List roads;
-	/**
-	 * 周边地标(Land)
-	 */
-	public List lands;
-	/**
-	 * 周边路口(AC)
-	 */
-	public List acs;
 }

@@ -2,6 +2,7 @@ package com.qualatra.sdk.mapapi.search.adminarea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
@@ -11,6 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdminAreaTest {
+
+	@Test
+	public void requestDeliversTheTreeThatRecordsAreParsedFrom() {
+		final AdminAreaResult[] got = new AdminAreaResult[1];
+		AdminArea adminArea = new AdminArea(res -> got[0] = res);
+		assertTrue(adminArea.request());
+
+		assertEquals(0, got[0].status);
+		ArrayList provinces = adminArea.getAdminAreaRecord(got[0].citylist);
+		assertEquals(3, provinces.size());
+		AdminAreaRecord hebei = (AdminAreaRecord) provinces.get(1);
+		assertEquals("河北省", hebei.name);
+		AdminAreaRecord langfang = (AdminAreaRecord) hebei.childCities.get(1);
+		assertEquals("廊坊市", langfang.name);
+		assertEquals("广阳区", ((AdminAreaRecord) langfang.childRegions.get(0)).name);
+	}
 
 	@Test
 	public void parsesProvinceCityRegionTreeWithPoints() {
