@@ -22,7 +22,7 @@ class AddDestinationClickListener implements android.view.View.OnClickListener {
                 fragment.destinationList.add(navidesitination);
                 fragment.refreshHistoryList();
             } else {
-                fragment.showMessage("\u63D0\u793A", "\u6700\u591A\u6DFB\u52A03\u6761\u81EA\u5B9A\u4E49\u5730\u5740!", null);
+                fragment.showDialog("\u63D0\u793A", "\u6700\u591A\u6DFB\u52A03\u6761\u81EA\u5B9A\u4E49\u5730\u5740!", null);
             }
         }
     }

@@ -20,6 +20,6 @@ class HideKeyboardSearchClickListener implements OnClickListener {
 					Context.INPUT_METHOD_SERVICE));
 			manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
-		fragment.goBack();
+		fragment.onBack();
 	}
 }

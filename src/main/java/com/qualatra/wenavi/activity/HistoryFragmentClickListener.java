@@ -11,6 +11,6 @@ class HistoryFragmentClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        fragment.onBackClick();
+        fragment.onBack();
     }
 }

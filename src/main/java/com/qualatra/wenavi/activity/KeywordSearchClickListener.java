@@ -35,7 +35,7 @@ class KeywordSearchClickListener implements OnClickListener {
 				
 				fragment.sendCommand("CMD_SEARCH_POI", params);
 			} else {
-				fragment.showMessage("提示", "请您输入目的地", null);
+				fragment.showDialog("提示", "请您输入目的地", null);
 			}
 		}
 	}

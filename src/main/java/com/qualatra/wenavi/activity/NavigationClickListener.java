@@ -15,7 +15,7 @@ class NavigationClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.targetPoint == null) {
-			fragment.showMessage("提示", "请选择目标地点", null);
+			fragment.showDialog("提示", "请选择目标地点", null);
 		} else if (fragment.model != null) {
 			fragment.mapView.getMapCenter();
 			((DestinationModel) fragment.model).setStartPosition(fragment.model.getCurrentPosition());

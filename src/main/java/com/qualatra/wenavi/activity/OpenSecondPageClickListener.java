@@ -14,9 +14,9 @@ class OpenSecondPageClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (fragment.pageModel != null) {
 			fragment.pageModel.setTargetPage(Page_02301_Fragment.class.getCanonicalName());
-			fragment.open(Page_02301_Fragment.class, fragment.pageModel.toBundle(), fragment.selectedRegion);
+			fragment.navigateTo(Page_02301_Fragment.class, fragment.pageModel.toBundle(), fragment.selectedRegion);
 		} else {
-			fragment.open(Page_02301_Fragment.class, fragment.selectedRegion);
+			fragment.navigateTo(Page_02301_Fragment.class, fragment.selectedRegion);
 		}
 	}
 }

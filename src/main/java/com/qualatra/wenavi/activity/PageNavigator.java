@@ -3,21 +3,21 @@ package com.qualatra.wenavi.activity;
 import android.os.Bundle;
 
 public interface PageNavigator {
-	abstract void open(Class pageClass, Bundle bundle, Object data);
+	abstract void openPage(Class pageClass, Bundle bundle, Object data);
 	
-	abstract void openForResult(int requestCode, Class pageClass, Bundle bundle, Object data);
+	abstract void openPageForResult(int requestCode, Class pageClass, Bundle bundle, Object data);
 	
-	abstract void show(Bundle bundle);
+	abstract void showPage(Bundle bundle);
 	
-	abstract void show(Bundle bundle, Object data);
+	abstract void showPageWithData(Bundle bundle, Object data);
 	
-	abstract void hide(Bundle bundle);
+	abstract void hidePage(Bundle bundle);
 	
-	abstract void replace(Class pageClass, Bundle bundle, Object data);
+	abstract void replacePage(Class pageClass, Bundle bundle, Object data);
 	
 	abstract void setPageRequest(PageRequest request);
 	
-	abstract void close();
+	abstract void finishPage();
 	
 	abstract boolean canGoBack();
 }

@@ -17,7 +17,7 @@ class ParkingSearchDialogListener implements android.content.DialogInterface.OnC
             fragment.sendCommand("CMD_STOP_NAVIGATE");
             NaviRequestMessage navirequestmessage = new NaviRequestMessage("HOME", Page_01401_Fragment.class.getCanonicalName(), "MSG_SEARCH_POI_BY_KIND_NAME", null);
             navirequestmessage.setKindName("\u505C\u8F66\u573A");
-            fragment.openPageForResult(2, Page_01401_Fragment.class, navirequestmessage.toBundle(), null);
+            fragment.navigate(2, Page_01401_Fragment.class, navirequestmessage.toBundle(), null);
         }
     }
 }

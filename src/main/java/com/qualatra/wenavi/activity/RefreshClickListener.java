@@ -12,6 +12,6 @@ class RefreshClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.goBack();
+		fragment.onBack();
 	}
 }

@@ -16,6 +16,6 @@ class SimulateNaviClickListener implements android.view.View.OnClickListener {
         RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getSessionStore().get(RoutePlanParam.class.getCanonicalName());
         if(routeplanparam != null)
             routeplanparam.setSimulateNavi(true);
-        fragment.openPage(Page_02501_Fragment.class);
+        fragment.navigateTo(Page_02501_Fragment.class);
     }
 }

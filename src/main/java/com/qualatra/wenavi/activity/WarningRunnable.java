@@ -11,6 +11,6 @@ class WarningRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		fragment.showMessage("注意", text, null);
+		fragment.showDialog("注意", text, null);
 	}
 }

@@ -107,12 +107,12 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	 */
 	public void showDialog(String title,String msq,DialogInterface.OnClickListener onclick) {
 		this.dismissDialog();
-		new ChoiceDialog((DialogHost)this.getActivity()).showMessage(title,msq,onclick);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showMessage(title,msq,onclick);
 	}
 	
 	public void showConfirm(String title,String msq,DialogInterface.OnClickListener onclcik){
 		this.dismissDialog();
-		new ChoiceDialog((DialogHost)this.getActivity()).showConfirm(title,msq,onclcik);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showConfirm(title,msq,onclcik);
 	}
 	
 	public void dismissDialog() {

@@ -11,29 +11,29 @@ public interface Controller {
      * 更新数据
      * @param objects
      */
-    void update(Object... objects);
+    void executeCommand(Object... objects);
 
     /**
      * 根据Key获取值
      */
-    Object getValue(String key);
+    Object getModel(String key);
 
-    void showPage(PageRequest request);
+    void attachView(PageRequest request);
 
     void onShow();
 
     void onHide();
 
-    void onStart();
+    void onViewStart();
 
-    void onStop();
+    void onViewStop();
 
-    void onPause();
+    void onViewPause();
 
-    void onResume();
+    void onViewResume();
 
-    void onDestroy();
+    void onViewDestroyed();
 
-    void onBackPressed();
+    void onViewBack();
 
 }

@@ -1,0 +1,41 @@
+package com.qualatra.wenavi.model;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.qualatra.sdk.mapapi.NIMapManager;
+import com.qualatra.wenavi.callback.Controller;
+
+import java.util.HashMap;
+
+/**
+ * 应用: 初始化地图SDK, 按类名创建并保存各控制器
+ */
+public class WeNaviApplication extends Application {
+    private static final String TAG = WeNaviApplication.class.getCanonicalName();
+    private final HashMap<String, Controller> controllers = new HashMap<String, Controller>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new NIMapManager(this).init();
+    }
+
+    public Controller getController(String name) {
+        Controller c = controllers.get(name);
+        if (c == null) {
+            try {
+                Class cls = Class.forName(name);
+                try {
+                    c = (Controller) cls.getConstructor(Application.class).newInstance(this);
+                } catch (NoSuchMethodException e) {
+                    c = (Controller) cls.newInstance();
+                }
+                controllers.put(name, c);
+            } catch (Exception e) {
+                Log.e(TAG, "cannot create controller " + name, e);
+            }
+        }
+        return c;
+    }
+}
