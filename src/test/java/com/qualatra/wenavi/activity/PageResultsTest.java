@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.speech.tts.TextToSpeech;
 
 import com.qualatra.wenavi.callback.ControllerKey;
+import com.qualatra.wenavi.model.ModelItem;
+import com.qualatra.wenavi.model.ModelRegistry;
 import com.qualatra.wenavi.model.WeNaviApplication;
 
 import org.junit.Test;
@@ -32,9 +34,16 @@ public class PageResultsTest {
 
 	@Test
 	public void controllerIsMadeOnceAndReportsToThePageOnTheMainThread() throws Exception {
-		final WeNaviActivity activity = WeNaviActivityTest.start();
+		ActivityController<WeNaviActivity> started = Robolectric.buildActivity(WeNaviActivity.class).setup();
+		final WeNaviActivity activity = started.get();
 		final ControllerKey controller = controller(activity);
 		assertSame(controller, shown(activity).getController());
+
+		String page = Page_00000_Fragment.class.getCanonicalName();
+		ModelRegistry registry = (ModelRegistry) controller.getModel(ModelRegistry.class.getCanonicalName());
+		registry.putModel(page, new ModelItem("HOME"));
+		started.pause().resume();
+		assertNull(registry.popModel(page));
 
 		Thread worker = new Thread(new Runnable() {
 			public void run() {
