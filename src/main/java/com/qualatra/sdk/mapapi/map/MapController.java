@@ -448,7 +448,7 @@ public class MapController {
 	 * @param y
 	 */
 	public boolean zoomOutFixing(int x, int y) {
-		return mMapCtrler.zoomInFixing(x, y);
+		return mMapCtrler.zoomOutFixing(x, y);
 	}
 
 	/**

@@ -1,0 +1,68 @@
+package com.qualatra.sdk.mapapi.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.qualatra.sdk.mapapi.NIMapManager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapViewTest {
+
+	static void idle(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** A MapView shown in an Activity, not yet laid out. */
+	static MapView newMap() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new NIMapManager(activity).init();
+		MapView mapView = new MapView(activity);
+		activity.setContentView(mapView);
+		return mapView;
+	}
+
+	static MapView loadedMap() {
+		MapView mapView = newMap();
+		idle(200);
+		return mapView;
+	}
+
+	@Test
+	public void showsMapUntilDestroyed() {
+		MapView mapView = newMap();
+		final boolean[] loaded = { false };
+		mapView.regMapViewListener(new MKMapViewListener() {
+			public void onMapLoadFinish() { loaded[0] = true; }
+			public void onClickMapPoi(MapPoi poi) {}
+			public void onGetCurrentMap(android.graphics.Bitmap b) {}
+			public void onMapAnimationFinish() {}
+			public void onMapAnimationCancel() {}
+			public void onMapMoveStart() {}
+			public void onMapMoveFinish() {}
+			public void onMapCompass() {}
+		});
+		assertFalse(mapView.getController().isMapLoadFinish());
+		idle(200);
+		assertTrue(loaded[0]);
+		assertTrue(mapView.getController().isMapLoadFinish());
+		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
+		assertNotNull(mapView.getMapCenter());
+		mapView.onPause();
+		mapView.onResume();
+		mapView.destroy();
+		assertEquals(0, mapView.getChildCount());
+	}
+}

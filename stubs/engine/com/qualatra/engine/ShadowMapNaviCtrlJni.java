@@ -1,0 +1,99 @@
+// Stand-in for the native engine library navinfoMapSDK: the map part of MapNaviCtrlJni.
+package com.qualatra.engine;
+
+import com.qualatra.engine.MapEngine.Camera;
+import com.qualatra.engine.MapEngine.Layer;
+import com.qualatra.sdk.mapnavictrl.MapNaviCtrlJni;
+import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
+import com.qualatra.sdk.mapoverlay.MarkerCluster;
+import com.qualatra.sdk.mapoverlay.MarkerClusterOption;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@Implements(MapNaviCtrlJni.class)
+public class ShadowMapNaviCtrlJni {
+
+	@Implementation
+	protected static int MapNaviCtrl_Create(int width, int height) {
+		Camera camera = new Camera(width, height);
+		camera.handle = MapEngine.put(camera);
+		return camera.handle;
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_Destroy(int handle) {
+		MapEngine.handles.remove(handle);
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_MapStart(int handle) {
+		MapEngine.camera(handle).started = true;
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_MapStop(int handle) {
+		MapEngine.camera(handle).started = false;
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_MapSize(int handle, int width, int height) {
+		Camera camera = MapEngine.camera(handle);
+		camera.width = width;
+		camera.height = height;
+		return true;
+	}
+
+	@Implementation
+	protected static MapScaleInfo MapNaviCtrl_GetMapScale(int handle) {
+		return MapEngine.camera(handle).scale();
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_ShowComponents(int handle, int type) {
+		return true;
+	}
+
+	/** Touch events by MapNaviCtrl.Event_*: a drag moves the map with the finger, pinch and taps zoom, twist rotates. */
+	@Implementation
+	protected static boolean MapNaviCtrl_KeyTouchEvent(int handle, int event, float x, float y, float z) {
+		Camera c = MapEngine.camera(handle);
+		if (event == 2) {
+			c.touchX = x;
+			c.touchY = y;
+			return true;
+		} else if ((event == 3 || event == 4) && c.scroll) {
+			c.moveBy(c.touchX - x, c.touchY - y);
+			c.touchX = x;
+			c.touchY = y;
+		} else if (event == 5 && c.rotateGesture) {
+			c.rotation = ((c.rotation + Math.round(z)) % 360 + 360) % 360;
+		} else if (event == 7 && c.zoomGesture) {
+			c.zoomAt(c.zoom + (float) (Math.log(z / 100) / Math.log(2)), c.zoomAtTouch ? x : c.width / 2.0,
+					c.zoomAtTouch ? y : c.height / 2.0);
+		} else if (event == 9 || event == 10) {
+			c.zoomAt(c.zoom + (event == 9 ? 1 : -1), x, y);
+		} else {
+			return false;
+		}
+		c.changed(false);
+		return true;
+	}
+
+	/** A frame: cluster icons are asked of each clustered overlay's calculator. */
+	@Implementation
+	protected static void MapNaviCtrl_MapRedraw(int handle) {
+		for (Object o : MapEngine.handles.values().toArray()) {
+			if (o instanceof Layer && ((Layer) o).map == handle && ((Layer) o).clustered && ((Layer) o).option != null) {
+				MarkerClusterOption option = (MarkerClusterOption) ((Layer) o).option;
+				for (MarkerCluster cluster : ShadowMapOverLay.clusters((Layer) o)) {
+					ReflectionHelpers.callInstanceMethod(option, "markerClusterCalculateCallback",
+							ClassParameter.from(MarkerCluster.class, cluster),
+							ClassParameter.from(int.class, option.styles == null ? 0 : option.styles.size()));
+				}
+			}
+		}
+	}
+}
