@@ -28,11 +28,9 @@ public class ShadowGraphicsOverlay {
 		GraphicsUpdateOverLayItemPositions(handle, item, points);
 	}
 
-	/** The style of the item; it keeps the points the layer holds for it. */
 	@Implementation
 	protected static void GraphicsUpdateOverLayItem(int handle, GraphicsOverlayItem item) {
-		GraphicsOverlayItem old = (GraphicsOverlayItem) MapEngine.layer(handle).items.get(item.hashCode);
-		GraphicsUpdateOverLayItemPositions(handle, item, old == null ? item.geoPoints : old.geoPoints);
+		GraphicsUpdateOverLayItemPositions(handle, item, item.geoPoints);
 	}
 
 	@Implementation

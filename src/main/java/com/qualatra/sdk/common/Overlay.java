@@ -189,7 +189,7 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 				if (j == 0)
 				{
 					mercator1 = Mercator3;
-					Mercator2 = Mercator3;
+					Mercator2 = LocationTools.PositionToMercator(LocationTools.GeoPointToPosition(item.getPoint()));
 				}
 				
 				if (mercator1.ix > Mercator3.ix)

@@ -66,7 +66,7 @@ public class POILayer {
 	 * 刷新地图
 	 */
 	public void refreshLayer() {
-		MapLayerJni.MapLayer_Refresh(this.pMapLayer, this.icons,this.icons.getWidth(),this.icons.getHeight(),this.icons.getDensity());
+		MapLayerJni.MapLayer_Refresh(this.pMapLayer, this.icons,0,this.icons.getWidth(),this.icons.getHeight());
 	}
 
 	public MapView getMapView() {

@@ -34,7 +34,7 @@ public class PoiOverlay extends Overlay {
 
 	private GeoPoint parseWKTPoint(String data) {
 		GeoPoint geo = null;
-		String geoStr = data.substring(6, data.length()-2);
+		String geoStr = data.substring(6, data.length()-1);
 		String str[] = geoStr.split(" ");
 		if (str.length == 2) {
 			int lon = (int)(Double.parseDouble(str[1])*3.6E6);

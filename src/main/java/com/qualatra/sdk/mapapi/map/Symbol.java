@@ -155,8 +155,8 @@ public class Symbol {
 		mColor = color;
 		this.status = status;
 		this.linewidth = linewidth;
-		arrowColor = stroke.color;
-		this.linewidth = stroke.strokeWidth;
+		strokeColor = stroke.color;
+		this.strokeWidth = stroke.strokeWidth;
 
 	}
     /**
