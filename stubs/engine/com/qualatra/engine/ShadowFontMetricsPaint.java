@@ -1,5 +1,5 @@
-// Stand-in for the host's font metrics, which the map's text labels are sized by: Robolectric's legacy
-// graphics measures int font metrics only, and this gives the float ones the same values.
+// Part of the stand-in for the native engine library navinfoMapSDK and its host: the font metrics that the
+// map's text labels are sized by. Robolectric's legacy graphics measures int metrics only; the float ones match them.
 package com.qualatra.engine;
 
 import android.graphics.Paint;

@@ -235,8 +235,10 @@ public class ShadowMapBaseControllerJni {
 
 	@Implementation
 	protected static float getZoomForCircle(int handle, double radius) {
-		int span = (int) (2 * radius / 111195 * MapEngine.UNIT);
-		return c(handle).fit(c(handle).lat, span, span, c(handle).width, c(handle).height);
+		double degrees = 2 * radius / 111195;
+		return c(handle).fit(c(handle).lat, (int) (degrees * MapEngine.UNIT),
+				(int) (degrees / Math.cos(Math.toRadians(c(handle).lat / MapEngine.UNIT)) * MapEngine.UNIT),
+				c(handle).width, c(handle).height);
 	}
 
 	@Implementation

@@ -51,11 +51,6 @@ public class ShadowMapNaviCtrlJni {
 		return MapEngine.camera(handle).scale();
 	}
 
-	@Implementation
-	protected static boolean MapNaviCtrl_ShowComponents(int handle, int type) {
-		return true;
-	}
-
 	/** Touch events by MapNaviCtrl.Event_*: a drag moves the map with the finger, pinch and taps zoom, twist rotates. */
 	@Implementation
 	protected static boolean MapNaviCtrl_KeyTouchEvent(int handle, int event, float x, float y, float z) {
@@ -70,7 +65,7 @@ public class ShadowMapNaviCtrlJni {
 			c.touchY = y;
 		} else if (event == 5 && c.rotateGesture) {
 			c.rotation = ((c.rotation + Math.round(z)) % 360 + 360) % 360;
-		} else if (event == 7 && c.zoomGesture) {
+		} else if (event == 7 && c.zoomGesture && z > 0) {
 			c.zoomAt(c.zoom + (float) (Math.log(z / 100) / Math.log(2)), c.zoomAtTouch ? x : c.width / 2.0,
 					c.zoomAtTouch ? y : c.height / 2.0);
 		} else if (event == 9 || event == 10) {
