@@ -52,6 +52,7 @@ public class MapEngine {
 	static class Layer {
 		final int map;
 		boolean shown = true, clustered;
+		/** The cluster option of a marker layer; the icon a POI layer draws next. */
 		Object option;
 		float density = 1;
 		final LinkedHashMap<Object, Object> items = new LinkedHashMap<Object, Object>();

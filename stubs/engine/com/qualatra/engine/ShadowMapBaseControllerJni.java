@@ -3,6 +3,7 @@ package com.qualatra.engine;
 
 import com.qualatra.engine.MapEngine.Camera;
 import com.qualatra.sdk.mapnavictrl.Point;
+import com.qualatra.sdk.mapnavictrl.Position;
 import com.qualatra.sdk.mapshell.BaseGeoPoint;
 import com.qualatra.sdk.mapshell.MKBaseMapStatus;
 import com.qualatra.sdk.mapshell.MapBaseControllerJni;
@@ -45,6 +46,15 @@ public class ShadowMapBaseControllerJni {
 	@Implementation
 	protected static double MertersBetweenPosition(int lat1, int lon1, int lat2, int lon2) {
 		return MapEngine.meters(lat1, lon1, lat2, lon2);
+	}
+
+	/** The stand-in's map is drawn in GPS coordinates, so they need no offset. */
+	@Implementation
+	protected static Position GetEncryptionGps(int lat, int lon) {
+		Position p = new Position();
+		p.lat = lat;
+		p.lon = lon;
+		return p;
 	}
 
 	@Implementation

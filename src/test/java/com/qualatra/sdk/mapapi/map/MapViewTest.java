@@ -61,7 +61,9 @@ public class MapViewTest {
 		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		assertNotNull(mapView.getMapCenter());
 		mapView.onPause();
+		assertFalse(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.onResume();
+		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.destroy();
 		assertEquals(0, mapView.getChildCount());
 	}
