@@ -1,10 +1,14 @@
-// Stand-in for the native engine library navinfoMapSDK: the map part of MapNaviCtrlJni.
+// Stand-in for the native engine library navinfoMapSDK: MapNaviCtrlJni, the map and (through NaviEngine) the
+// route planning and guidance.
 package com.qualatra.engine;
 
 import com.qualatra.engine.MapEngine.Camera;
 import com.qualatra.engine.MapEngine.Layer;
 import com.qualatra.sdk.mapnavictrl.MapNaviCtrlJni;
 import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
+import com.qualatra.sdk.mapnavictrl.NaviAdditionalEnvironment;
+import com.qualatra.sdk.mapnavictrl.NaviEnvironment;
+import com.qualatra.sdk.mapnavictrl.PosEnvironment;
 import com.qualatra.sdk.mapoverlay.MarkerCluster;
 import com.qualatra.sdk.mapoverlay.MarkerClusterOption;
 
@@ -90,5 +94,69 @@ public class ShadowMapNaviCtrlJni {
 				}
 			}
 		}
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_NaviCreate(int handle) {
+		NaviEngine.of(handle);
+		return true;
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_NaviDestroy(int handle) {
+		NaviEngine.destroy(handle);
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_ShowGeneralRouteView(int handle, NaviEnvironment env, PosEnvironment pos, int type) {
+		return NaviEngine.of(handle).plan(env, pos);
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_ShowNaviView(int handle, NaviAdditionalEnvironment env) {
+		return NaviEngine.of(handle).start(env.bSimulation);
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_StopNavi(int handle) {
+		NaviEngine.of(handle).stop();
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_NaviUpdateGPS(int handle, double x, double y, double direction, double kmh) {
+		return NaviEngine.of(handle).gps(x, y, direction, kmh);
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_NaviPauseSimulateShow(int handle) {
+		NaviEngine.of(handle).pause();
+	}
+
+	@Implementation
+	protected static void MapNaviCtrl_ResumeSimulateShow(int handle) {
+		NaviEngine.of(handle).resume();
+	}
+
+	/** true: the simulation runs at twice the route's speed. */
+	@Implementation
+	protected static void MapNaviCtrl_SetSimulateSpeed(int handle, boolean fast) {
+		NaviEngine.of(handle).fast = fast;
+	}
+
+	/** true: north up; false: the car's heading up. */
+	@Implementation
+	protected static void MapNaviCtrl_SetDirection(int handle, boolean northUp) {
+		NaviEngine.of(handle).northUp = northUp;
+	}
+
+	/** While the app's voice player is busy, cues come without voice text. */
+	@Implementation
+	protected static void MapNaviCtrl_SetVoiceBusy(int handle, boolean busy) {
+		NaviEngine.of(handle).voiceBusy = busy;
+	}
+
+	@Implementation
+	protected static boolean MapNaviCtrl_zoomToRouteBound(int handle) {
+		return NaviEngine.of(handle).zoomToRoute();
 	}
 }

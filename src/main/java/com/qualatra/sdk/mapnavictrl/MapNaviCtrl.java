@@ -54,6 +54,7 @@ public class MapNaviCtrl
 
 	public void MapNaviCtrl_SetVoiceBusy(boolean busy)
 	{
+		MapNaviCtrlJni.MapNaviCtrl_SetVoiceBusy(pMapNaviCtrl, busy);
 	}
 
 	public void MapNaviCtrl_Create(int width, int height)

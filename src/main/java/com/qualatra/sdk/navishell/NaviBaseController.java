@@ -69,7 +69,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 	public boolean NaviControllerNaviUpdateGPS(double dLon, double dLat, double dGSpeed, double dDirection) {
 		if (pmyCtrl != null && HANDLESTATUS_NAVI == iStatus && BSimulationNavi == false)
 		{
-			return pmyCtrl.MapNaviCtrl_NaviUpdateGPS(dLon, dLat, dGSpeed, dDirection);
+			return pmyCtrl.MapNaviCtrl_NaviUpdateGPS(dLon, dLat, dDirection, dGSpeed);
 		}
 		return false;
 	}

@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MapViewTest {
 
-	static void idle(int millis) {
+	public static void idle(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** A MapView shown in an Activity, not yet laid out. */
-	static MapView newMap() {
+	public static MapView newMap() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new NIMapManager(activity).init();
 		MapView mapView = new MapView(activity);
@@ -34,7 +34,7 @@ public class MapViewTest {
 		return mapView;
 	}
 
-	static MapView loadedMap() {
+	public static MapView loadedMap() {
 		MapView mapView = newMap();
 		idle(200);
 		return mapView;
