@@ -79,6 +79,7 @@ public class MKOfflineMap implements CityMapNotifyFn {
 	}
 
 	public void destroy() {
+		CityMapNotifyFnAdapter.removeCityMapNotifyListener(this);
 		this.mCityMgr.updateStatus(getCurCityID(),
 				MKOLUpdateElement.SUSPENDED);
 		mCityMgr.UpdateDownloaded();

@@ -194,7 +194,7 @@ public class CityMapManager {
 					int lon = downloadObject.getInt("lon");
 					element.geoPt = new GeoPoint(lat, lon);
 					element.ratio = downloadObject.getInt("ratio");
-					element.serversize = downloadObject.getInt("serversize");
+					element.serversize = downloadObject.getDouble("serversize");
 					element.update = downloadObject.getBoolean("update");
 					element.isProvince = downloadObject.getBoolean("isProvince");
 					element.status = downloadObject.getInt("status");
