@@ -32,7 +32,8 @@ import java.util.Map;
 
 /**
  * The route and guidance of one map; lengths in metres, speeds in m/s. Events as the engine sends them: 0/1 net
- * request and finish, 2 error, 3 route planned, 4 position, 5 cue (voice text; status 2 on arrival), 6 start, 7 finish.
+ * request and finish, 2 error, 3 route planned, 4 position, 5 cue (voice text), 6 start, 7 finish. Arrival is a cue with
+ * navigation status 2, as NaviBaseController reads it.
  */
 class NaviEngine {
 	static final double DRIVE = 60 / 3.6, WALK = 5 / 3.6;
