@@ -11,6 +11,6 @@ class BankSearchClick implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.fragment.searchPoiByType(new POITypeEntity(null,"银行",1),"MSG_SEARCH_POI_BY_KIND_NAME");
+		this.fragment.searchByPoiType(new POITypeEntity(null,"银行",1),"MSG_SEARCH_POI_BY_KIND_NAME");
 	}
 }

@@ -9,6 +9,6 @@ class ClearSearchClick implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.fragment.searchByKeyword("");
+		this.fragment.searchKeyword("");
 	}
 }

@@ -11,6 +11,6 @@ class ParkingSearchClick implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.fragment.searchPoiByType(new POITypeEntity(null,"停车场",1),"MSG_SEARCH_POI_BY_KIND_NAME");
+		this.fragment.searchByPoiType(new POITypeEntity(null,"停车场",1),"MSG_SEARCH_POI_BY_KIND_NAME");
 	}
 }

@@ -27,6 +27,7 @@ import com.qualatra.wenavi.model.ModelRegistry;
 import com.qualatra.wenavi.model.NaviRequestMessage;
 import com.qualatra.wenavi.model.WeNaviApplication;
 
+import java.util.Map;
 import java.util.Timer;
 
 public abstract class WeNaviBaseFragment extends Fragment implements PageRequest {
@@ -439,6 +440,12 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 		return null;
 	}
 	protected Object getCachedData(){ return null; }
+	/**
+	 * 运行期间各页面共用的数据, 如检索参数
+	 */
+	public Map<String,Object> getDataCache() {
+		return ((WeNaviApplication)this.getActivity().getApplication()).getDataCache();
+	}
 	
 	public Controller getController() {
 		if ( this.controller==null ) {

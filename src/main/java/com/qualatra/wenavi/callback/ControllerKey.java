@@ -1,28 +1,55 @@
 package com.qualatra.wenavi.callback;
 
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.qualatra.sdk.mapapi.search.awsearch.AWSearchOption;
+import com.qualatra.sdk.mapapi.search.awsearch.AWSearchResult;
+import com.qualatra.sdk.mapapi.search.awsearch.AWSearcher;
+import com.qualatra.sdk.mapapi.search.awsearch.OnGetAWSearchResultListener;
+import com.qualatra.sdk.mapapi.search.core.POIKind;
+import com.qualatra.sdk.mapapi.search.core.POIPKind;
+import com.qualatra.sdk.mapapi.search.core.POISKind;
+import com.qualatra.sdk.mapapi.search.poikind.OnGetPOIKindSearchResultListener;
+import com.qualatra.sdk.mapapi.search.poikind.POIKindSearchResult;
+import com.qualatra.sdk.mapapi.search.poikind.POIKindSearcher;
+import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.wenavi.activity.PageRequest;
+import com.qualatra.wenavi.entity.POITypeEntity;
+import com.qualatra.wenavi.entity.PoiSearchParam;
+import com.qualatra.wenavi.model.DestinationModel;
 import com.qualatra.wenavi.model.ModelRegistry;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 默认控制器: 执行页面发来的命令(args[0]为CMD_...),
  * 结果(data[0]为RET_...)在主线程交给当前页面的onReturnResult
  */
-public class ControllerKey extends Handler implements Controller {
+public class ControllerKey extends Handler implements Controller, OnGetAWSearchResultListener,
+        OnGetPOIKindSearchResultListener {
     private static final String TAG = ControllerKey.class.getCanonicalName();
     private final ModelRegistry registry = new ModelRegistry();
     private final HashMap<String, Bundle> viewStatus = new HashMap<String, Bundle>();
+    private final Application app;
+    private final AWSearcher poiSearcher = AWSearcher.newInstance();
+    private final POIKindSearcher poiKindSearcher = POIKindSearcher.newInstance();
+    private int pageRows = 10;
     private PageRequest view = null;
 
-    public ControllerKey() {
+    public ControllerKey(Application app) {
         super(Looper.getMainLooper());
+        this.app = app;
+        poiSearcher.setOnGetAWSearchResultListener(this);
+        poiKindSearcher.setOnGetPOIKindSearchResultListener(this);
     }
 
     @Override
@@ -32,14 +59,82 @@ public class ControllerKey extends Handler implements Controller {
             if (view != null) {
                 viewStatus.put(view.getClassName(), (Bundle) args[1]);
             }
+        } else if ("CMD_SEARCH_POI".equals(cmd)) {
+            searchPoi((PoiSearchParam) args[1]);
+        } else if ("CMD_GET_POI_KIND".equals(cmd)) {
+            poiKindSearcher.search();
         } else {
             Log.e(TAG, "unknown command " + cmd);
         }
     }
 
+    /**
+     * 登记的数据项; 目的地模型从当前位置出发, 没有当前位置时为null
+     */
     @Override
     public Object getModel(String key) {
+        if (DestinationModel.class.getCanonicalName().equals(key)) {
+            GeoPoint position = getCurrentPosition();
+            return position == null ? null : new DestinationModel(position);
+        }
         return ModelRegistry.class.getCanonicalName().equals(key) ? registry : null;
+    }
+
+    /**
+     * 当前位置: 定位服务最近一次的GPS位置(1/3600000度), 没有时为null
+     */
+    public GeoPoint getCurrentPosition() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location l = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return l == null ? null : new GeoPoint((int) (l.getLatitude() * 3600000), (int) (l.getLongitude() * 3600000));
+    }
+
+    /**
+     * 按类型名称、类型编码或关键字检索POI, 限于行政区(有时)和当前位置周围radius米内(0为不限), 近的在前;
+     * 结果: RET_SEARCH_POI, 本页的POIInfo列表, 页数
+     */
+    void searchPoi(PoiSearchParam param) {
+        AWSearchOption option = new AWSearchOption().pageCapacity(param.getPageRows()).pageNum(param.getPageIndex() - 1);
+        if ("MSG_SEARCH_POI_BY_KIND_CODE".equals(param.getSearchType())) {
+            option.param("kind", param.getPoiType().getCode());
+        } else if ("MSG_SEARCH_POI_BY_KIND_NAME".equals(param.getSearchType())) {
+            option.param("keyword", param.getPoiType().getName());
+        } else {
+            option.param("keyword", param.getKeyword());
+        }
+        if (param.getRegion() != null) {
+            option.param("region", param.getRegion());
+        }
+        GeoPoint position = getCurrentPosition();
+        if (position != null) {
+            option.param("location", position.getLongitudeE6() / 3600000.0 + "," + position.getLatitudeE6() / 3600000.0);
+            if (param.getRadius() > 0) {
+                option.param("radius", String.valueOf(param.getRadius()));
+            }
+        }
+        pageRows = param.getPageRows();
+        poiSearcher.search(option);
+    }
+
+    @Override
+    public void onGetAWSearchResult(AWSearchResult res) {
+        report("RET_SEARCH_POI", res.pois, (res.total + pageRows - 1) / pageRows);
+    }
+
+    /**
+     * POI类型树的各个小类: RET_POI_KIND, POITypeEntity列表
+     */
+    @Override
+    public void onGetPOIKindSearchResult(POIKindSearchResult res) {
+        ArrayList<POITypeEntity> types = new ArrayList<POITypeEntity>();
+        for (Object s : res.skinds) {
+            for (Object p : ((POISKind) s).pkinds) {
+                for (Object k : ((POIPKind) p).kinds) {
+                    types.add(new POITypeEntity(((POIKind) k).code, ((POIKind) k).name, 3));
+                }
+            }
+        }
+        report("RET_POI_KIND", types);
     }
 
     /**
