@@ -89,11 +89,15 @@ public class PoiSearchTest {
 		return (Page_01401_Fragment) shown();
 	}
 
-	static MarkerOverlay markers(Page_01401_Fragment page) {
+	static <T> T overlay(Page_01401_Fragment page, Class<T> type) {
 		for (Object o : page.mapView.getOverlays())
-			if (o instanceof MarkerOverlay)
-				return (MarkerOverlay) o;
+			if (type.isInstance(o))
+				return type.cast(o);
 		return null;
+	}
+
+	static MarkerOverlay markers(Page_01401_Fragment page) {
+		return overlay(page, MarkerOverlay.class);
 	}
 
 	static void swipe(View view, float fromY, float toY) {
@@ -176,6 +180,7 @@ public class PoiSearchTest {
 		idle(400);
 		assertEquals(18f, page.mapView.getZoomLevel(), 0);
 		assertEquals(item.getPoint(), page.mapView.getMapCenter());
+		assertEquals(1, overlay(page, PopupOverlay.class).size());
 		assertEquals("停车场3", page.poiName);
 		assertEquals("停车场3\n北街3号", page.detailPanel.getText().toString());
 		click(R.id.navigationButton);
