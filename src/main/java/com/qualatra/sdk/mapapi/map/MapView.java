@@ -761,7 +761,7 @@ public class MapView extends ViewGroup {
         View child;
         for (int i = 0; i < cnt; i++) {
             child = this.getChildAt(i);
-            child.layout(l, 0, r, b - t);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 

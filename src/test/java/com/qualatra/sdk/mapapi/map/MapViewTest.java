@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.qualatra.sdk.mapapi.NIMapManager;
 
@@ -66,5 +68,20 @@ public class MapViewTest {
 		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.destroy();
 		assertEquals(0, mapView.getChildCount());
+	}
+
+	@Test
+	public void mapRightOfAnotherViewFillsItsOwnBounds() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new NIMapManager(activity).init();
+		LinearLayout row = new LinearLayout(activity);
+		row.addView(new View(activity), new LinearLayout.LayoutParams(100, 100));
+		MapView mapView = new MapView(activity);
+		row.addView(mapView, new LinearLayout.LayoutParams(300, 200));
+		activity.setContentView(row);
+		idle(200);
+		assertEquals(100, mapView.getLeft());
+		assertEquals(0, mapView.getChildAt(0).getLeft());
+		assertEquals(300, mapView.getChildAt(0).getWidth());
 	}
 }
