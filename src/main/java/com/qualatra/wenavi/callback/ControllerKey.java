@@ -2,12 +2,14 @@ package com.qualatra.wenavi.callback;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearchOption;
@@ -28,20 +30,25 @@ import com.qualatra.wenavi.model.DestinationModel;
 import com.qualatra.wenavi.model.ModelRegistry;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 默认控制器: 执行页面发来的命令(args[0]为CMD_...),
  * 结果(data[0]为RET_...)在主线程交给当前页面的onReturnResult
  */
-public class ControllerKey extends Handler implements Controller, OnGetAWSearchResultListener,
+public class ControllerKey extends Handler implements Controller, ResultReporter, OnGetAWSearchResultListener,
         OnGetPOIKindSearchResultListener {
     private static final String TAG = ControllerKey.class.getCanonicalName();
+    /** 保存的数据: 关键字历史在KEYWORDS下, 新的在前, 以换行分隔 */
+    private static final String PREFERENCES = "wenavi", KEYWORDS = "keywords";
     private final ModelRegistry registry = new ModelRegistry();
     private final HashMap<String, Bundle> viewStatus = new HashMap<String, Bundle>();
     private final Application app;
     private final AWSearcher poiSearcher = AWSearcher.newInstance();
     private final POIKindSearcher poiKindSearcher = POIKindSearcher.newInstance();
+    private final AWSearcher cueWordSearcher = AWSearcher.newInstance();
     private int pageRows = 10;
     private PageRequest view = null;
 
@@ -50,6 +57,7 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
         this.app = app;
         poiSearcher.setOnGetAWSearchResultListener(this);
         poiKindSearcher.setOnGetPOIKindSearchResultListener(this);
+        cueWordSearcher.setOnGetAWSearchResultListener(new SearchResultCallback(this));
     }
 
     @Override
@@ -63,6 +71,14 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
             searchPoi((PoiSearchParam) args[1]);
         } else if ("CMD_GET_POI_KIND".equals(cmd)) {
             poiKindSearcher.search();
+        } else if ("CMD_GET_CUEWORD".equals(cmd)) {
+            searchCueWord((String) args[1], (String) args[2]);
+        } else if ("CMD_GET_ALL_KEYWORD".equals(cmd)) {
+            report("RET_ALL_KEYWORD", getKeywords());
+        } else if ("CMD_ADD_KEYWORD".equals(cmd)) {
+            addKeyword((String) args[1]);
+        } else if ("CMD_DELETE_ALL_KEYWORD".equals(cmd)) {
+            preferences().edit().remove(KEYWORDS).apply();
         } else {
             Log.e(TAG, "unknown command " + cmd);
         }
@@ -114,6 +130,37 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
         }
         pageRows = param.getPageRows();
         poiSearcher.search(option);
+    }
+
+    /**
+     * 行政区(有时)内与keyword相符的地点名称作为提示词: RET_CUEWORD, CueWordEntity[]
+     */
+    void searchCueWord(String keyword, String region) {
+        AWSearchOption option = new AWSearchOption().pageCapacity(10).pageNum(0).param("keyword", keyword);
+        if (region != null) {
+            option.param("region", region);
+        }
+        cueWordSearcher.search(option);
+    }
+
+    /**
+     * 检索过的关键字, 新的在前
+     */
+    List<String> getKeywords() {
+        List<String> keywords = new ArrayList<String>(Arrays.asList(preferences().getString(KEYWORDS, "").split("\n")));
+        keywords.remove("");
+        return keywords;
+    }
+
+    void addKeyword(String keyword) {
+        List<String> keywords = getKeywords();
+        keywords.remove(keyword);
+        keywords.add(0, keyword);
+        preferences().edit().putString(KEYWORDS, TextUtils.join("\n", keywords)).apply();
+    }
+
+    private SharedPreferences preferences() {
+        return app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * 页面之间的请求消息: 来源(或"HOME"), 目标页面, 消息类型, 附带数据
  */
 public class NaviRequestMessage extends ModelItem {
-    private final String targetPage;
+    private String targetPage;
     private final String msgType;
     private final Bundle data;
     private String kindName = null;
@@ -25,6 +25,10 @@ public class NaviRequestMessage extends ModelItem {
     public NaviRequestMessage(Bundle b) {
         this(b.getString("type"), b.getString("targetPage"), b.getString("msgType"), b.getBundle("data"));
         this.kindName = b.getString("kindName");
+    }
+
+    public void setTargetPage(String targetPage) {
+        this.targetPage = targetPage;
     }
 
     public void setKindName(String kindName) {

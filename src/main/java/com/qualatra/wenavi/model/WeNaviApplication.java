@@ -23,6 +23,7 @@ public class WeNaviApplication extends Application {
         super.onCreate();
         new NIMapManager(this).init();
         dataCache.put(PoiSearchParam.class.getCanonicalName(), new PoiSearchParam());
+        dataCache.put(AdminAreaRepository.class.getCanonicalName(), new AdminAreaRepository());
     }
 
     public Map<String, Object> getDataCache() {
