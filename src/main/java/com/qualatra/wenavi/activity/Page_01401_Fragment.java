@@ -12,6 +12,7 @@ import com.qualatra.sdk.mapapi.search.core.POIInfo;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.wenavi.R;
 import com.qualatra.wenavi.callback.OverlayManager;
+import com.qualatra.wenavi.entity.POITypeEntity;
 import com.qualatra.wenavi.entity.PoiSearchParam;
 import com.qualatra.wenavi.model.DestinationModel;
 
@@ -64,6 +65,13 @@ public class Page_01401_Fragment extends WeNaviBaseFragment {
 	public void initData() {
 		this.model=(DestinationModel)this.getController().getModel(DestinationModel.class.getCanonicalName());
 		PoiSearchParam params=(PoiSearchParam)this.getDataCache().get(PoiSearchParam.class.getCanonicalName());
+		Bundle args=this.getArguments();
+		if(args!=null && args.getString("kindName")!=null) {
+			params.reset();
+			params.setSearchType(args.getString("msgType"));
+			params.setPoiType(new POITypeEntity(null,args.getString("kindName"),1));
+			params.setRadius(Page_01301_Fragment.RADIUS);
+		}
 		this.radius=params.getRadius();
 		this.currentPage=params.getPageIndex();
 		this.retry();
@@ -77,6 +85,14 @@ public class Page_01401_Fragment extends WeNaviBaseFragment {
 	public void onDestroyView() {
 		this.mapView.destroy();
 		super.onDestroyView();
+	}
+
+	/**
+	 * 导航中查找停车场时打开的本页, 返回时回到首页
+	 */
+	@Override
+	protected Bundle getSavedBundle() {
+		return this.getArguments();
 	}
 
 	@Override
@@ -138,10 +154,10 @@ public class Page_01401_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * 目的地交给路线规划; 路线规划页面(Page_02402)加入前同缺少目的地模型
+	 * 目的地交给路线规划
 	 */
 	void startNavigation(Bundle destination) {
-		this.handleMissingModel();
+		this.navigateTo(Page_02402_Fragment.class,destination);
 	}
 
 	void handleMissingModel() {

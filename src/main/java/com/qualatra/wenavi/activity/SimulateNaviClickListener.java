@@ -13,7 +13,7 @@ class SimulateNaviClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getSessionStore().get(RoutePlanParam.class.getCanonicalName());
+        RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getDataCache().get(RoutePlanParam.class.getCanonicalName());
         if(routeplanparam != null)
             routeplanparam.setSimulateNavi(true);
         fragment.navigateTo(Page_02501_Fragment.class);

@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
+import com.qualatra.sdk.mapapi.map.MapView;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearchOption;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearchResult;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearcher;
@@ -34,7 +36,7 @@ import java.util.HashMap;
  * 默认控制器: 执行页面发来的命令(args[0]为CMD_...),
  * 结果(data[0]为RET_...)在主线程交给当前页面的onReturnResult
  */
-public class ControllerKey extends Handler implements Controller, OnGetAWSearchResultListener,
+public class ControllerKey extends Handler implements Controller, ResultReporter, OnGetAWSearchResultListener,
         OnGetPOIKindSearchResultListener {
     private static final String TAG = ControllerKey.class.getCanonicalName();
     private final ModelRegistry registry = new ModelRegistry();
@@ -42,6 +44,8 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
     private final Application app;
     private final AWSearcher poiSearcher = AWSearcher.newInstance();
     private final POIKindSearcher poiKindSearcher = POIKindSearcher.newInstance();
+    private final NavigationController navigation;
+    private final VoicePresenter voice;
     private int pageRows = 10;
     private PageRequest view = null;
 
@@ -50,6 +54,8 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
         this.app = app;
         poiSearcher.setOnGetAWSearchResultListener(this);
         poiKindSearcher.setOnGetPOIKindSearchResultListener(this);
+        navigation = new NavigationController(app, this);
+        voice = new VoicePresenter(app, this);
     }
 
     @Override
@@ -63,6 +69,20 @@ public class ControllerKey extends Handler implements Controller, OnGetAWSearchR
             searchPoi((PoiSearchParam) args[1]);
         } else if ("CMD_GET_POI_KIND".equals(cmd)) {
             poiKindSearcher.search();
+        } else if ("CMD_SHOW_ROUTE".equals(cmd)) {
+            navigation.showRoute((MapView) args[1], (Bundle) args[2]);
+        } else if (cmd.startsWith("CMD_ROUTE_PLAN_")) {
+            navigation.planRoute(cmd);
+        } else if ("CMD_CURRENT_LOCATION".equals(cmd)) {
+            navigation.locate(getCurrentPosition());
+        } else if ("CMD_START_NAVIGATE".equals(cmd)) {
+            navigation.startNavigation((MapView) args[1], (View) args[2], (Boolean) args[3]);
+        } else if ("CMD_STOP_NAVIGATE".equals(cmd)) {
+            navigation.stopNavigation();
+        } else if ("CMD_RELEASE_MAP".equals(cmd)) {
+            navigation.release((MapView) args[1]);
+        } else if ("CMD_RECONGNISE".equals(cmd)) {
+            voice.recongnise();
         } else {
             Log.e(TAG, "unknown command " + cmd);
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.qualatra.sdk.mapapi.NIMapManager;
 import com.qualatra.wenavi.callback.Controller;
 import com.qualatra.wenavi.entity.PoiSearchParam;
+import com.qualatra.wenavi.entity.RoutePlanParam;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,7 @@ public class WeNaviApplication extends Application {
         super.onCreate();
         new NIMapManager(this).init();
         dataCache.put(PoiSearchParam.class.getCanonicalName(), new PoiSearchParam());
+        dataCache.put(RoutePlanParam.class.getCanonicalName(), new RoutePlanParam());
     }
 
     public Map<String, Object> getDataCache() {

@@ -183,8 +183,6 @@ public class PoiSearchTest {
 		assertEquals(1, overlay(page, PopupOverlay.class).size());
 		assertEquals("停车场3", page.poiName);
 		assertEquals("停车场3\n北街3号", page.detailPanel.getText().toString());
-		click(R.id.navigationButton);
-		assertEquals("暂时无法导航到该地点", message());
 	}
 
 	@Test
