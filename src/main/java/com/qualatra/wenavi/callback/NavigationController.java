@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * 路线规划和导航: 在页面的地图上规划到目的地的路线, 模拟导航或按GPS位置导航, 导航提示依次播报;
  * 当前位置和目的地的地址. 结果(RET_ROUTE_PLAN, RET_NAVI_INFO, RET_CURRENT_LOCATION, RET_TARGET_ADDRESS)交给页面
  */
-public class NavigationController implements RoutePlanListener, NavigationListener, LocationListener {
+class NavigationController implements RoutePlanListener, NavigationListener, LocationListener {
     static final String TAG = NavigationController.class.getCanonicalName();
     final Object audioLock = new Object();
     final Queue<String> audioQueue = new ConcurrentLinkedQueue<String>();

@@ -16,7 +16,7 @@ import com.qualatra.wenavi.model.DestinationModel;
  * 语音输入目的地: 识别的文字(RET_RECONGNISE)经地理编码成为从当前位置出发的目的地(RET_DESTINATION,
  * DestinationModel.toBundle()); 识别失败时语音提示重试, 提示播完后为RET_PLAY_ERROR_FINISH
  */
-public class VoicePresenter implements OnGetGeoCoderResultListener {
+class VoicePresenter implements OnGetGeoCoderResultListener {
     static final String TAG = VoicePresenter.class.getCanonicalName();
     private final Context context;
     private final ControllerKey controller;
