@@ -56,6 +56,7 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 		this.regionButton=(Button)view.findViewById(R.id.regionButton);
 		this.regionButton.setText(this.selectedRegion==null ? ALL_REGIONS : this.selectedRegion.getName());
 		this.regionButton.setOnClickListener(v -> new AdminAreaPicker(this).show());
+		view.findViewById(R.id.voiceButton).setOnClickListener(v -> this.sendCommand("CMD_RECONGNISE"));
 		this.startButton=view.findViewById(R.id.startButton);
 		this.startButton.setOnClickListener(new ReloadClickListener(this));
 		view.findViewById(R.id.backButton).setOnClickListener(new DismissKeyboardClickListener(this));
@@ -97,7 +98,7 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * RET_CUEWORD: 提示词; RET_ALL_KEYWORD: 关键字历史; RET_SEARCH_POI: 检索结果的页数
+	 * RET_CUEWORD: 提示词; RET_ALL_KEYWORD: 关键字历史; RET_SEARCH_POI: 检索结果的页数; RET_DESTINATION: 语音输入的目的地
 	 */
 	@Override
 	public void onReturnResult(Object... data) {
@@ -111,6 +112,9 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 		}
 		else if(data.length>2 && "RET_SEARCH_POI".equals(data[0])) {
 			this.onSearchResult((Integer)data[2]);
+		}
+		else if(data.length>1 && "RET_DESTINATION".equals(data[0])) {
+			this.navigateTo(Page_02402_Fragment.class,(Bundle)data[1]);
 		}
 		else {
 			super.onReturnResult(data);

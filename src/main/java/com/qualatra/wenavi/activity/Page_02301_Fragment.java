@@ -92,10 +92,10 @@ public class Page_02301_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * 目的地交给路线规划; 路线规划页面(Page_02402)加入前同缺少目的地模型
+	 * 目的地交给路线规划
 	 */
 	void startNavigation(Bundle destination) {
-		this.handleMissingModel();
+		this.navigateTo(Page_02402_Fragment.class,destination);
 	}
 
 	void handleMissingModel() {

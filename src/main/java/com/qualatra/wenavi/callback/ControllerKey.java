@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
+import com.qualatra.sdk.mapapi.map.MapView;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearchOption;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearchResult;
 import com.qualatra.sdk.mapapi.search.awsearch.AWSearcher;
@@ -49,6 +51,8 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
     private final AWSearcher poiSearcher = AWSearcher.newInstance();
     private final POIKindSearcher poiKindSearcher = POIKindSearcher.newInstance();
     private final AWSearcher cueWordSearcher = AWSearcher.newInstance();
+    private final NavigationController navigation;
+    private final VoicePresenter voice;
     private int pageRows = 10;
     private PageRequest view = null;
 
@@ -58,6 +62,8 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
         poiSearcher.setOnGetAWSearchResultListener(this);
         poiKindSearcher.setOnGetPOIKindSearchResultListener(this);
         cueWordSearcher.setOnGetAWSearchResultListener(new SearchResultCallback(this));
+        navigation = new NavigationController(app, this);
+        voice = new VoicePresenter(app, this);
     }
 
     @Override
@@ -79,6 +85,20 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
             addKeyword((String) args[1]);
         } else if ("CMD_DELETE_ALL_KEYWORD".equals(cmd)) {
             preferences().edit().remove(KEYWORDS).apply();
+        } else if ("CMD_SHOW_ROUTE".equals(cmd)) {
+            navigation.showRoute((MapView) args[1], (Bundle) args[2]);
+        } else if (cmd.startsWith("CMD_ROUTE_PLAN_")) {
+            navigation.planRoute(cmd);
+        } else if ("CMD_CURRENT_LOCATION".equals(cmd)) {
+            navigation.locate(getCurrentPosition());
+        } else if ("CMD_START_NAVIGATE".equals(cmd)) {
+            navigation.startNavigation((MapView) args[1], (View) args[2], (Boolean) args[3]);
+        } else if ("CMD_STOP_NAVIGATE".equals(cmd)) {
+            navigation.stopNavigation();
+        } else if ("CMD_RELEASE_MAP".equals(cmd)) {
+            navigation.release((MapView) args[1]);
+        } else if ("CMD_RECONGNISE".equals(cmd)) {
+            voice.recongnise();
         } else {
             Log.e(TAG, "unknown command " + cmd);
         }

@@ -33,12 +33,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DestinationSearchTest {
+	ActivityController<WeNaviActivity> app;
 	WeNaviActivity activity;
 
 	/** Beijing (东城区, 丰台区) and Hebei (廊坊市/广阳区), a place named 北京… in each county, the position in 东城区. */
@@ -74,6 +77,7 @@ public class DestinationSearchTest {
 	@After
 	public void dropPlaces() {
 		System.clearProperty("engine.search.data");
+		app.pause().stop().destroy();
 	}
 
 	static SharedPreferences store() {
@@ -85,7 +89,8 @@ public class DestinationSearchTest {
 	}
 
 	Page_02201_Fragment open() {
-		activity = WeNaviActivityTest.start();
+		app = Robolectric.buildActivity(WeNaviActivity.class).setup();
+		activity = app.get();
 		shown().getView().findViewById(R.id.destinationButton).performClick();
 		idle(10);
 		return (Page_02201_Fragment) shown();
@@ -193,7 +198,8 @@ public class DestinationSearchTest {
 		assertEquals(asList("北京站  毛家湾胡同甲13号"), items(results.resultListView));
 
 		shadowOf(results.resultListView).performItemClick(0);
-		assertEquals("暂时无法导航到该地点", message());
+		idle(200);
+		assertTrue(((Page_02402_Fragment) shown()).targetText.getText().toString().contains("毛家湾胡同甲13号"));
 	}
 
 	@Test
