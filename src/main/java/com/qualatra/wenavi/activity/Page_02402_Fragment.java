@@ -24,7 +24,7 @@ public class Page_02402_Fragment extends WeNaviBaseFragment {
 	View debugPanel=null;
 	String routePlanType=null;
 	Button planButton=null;
-	TextView routeText=null,targetText=null,locationText=null;
+	TextView routeText=null,targetText=null,locationText=null,distanceText=null;
 	MapView mapView=null;
 
 	@Override
@@ -39,6 +39,7 @@ public class Page_02402_Fragment extends WeNaviBaseFragment {
 		this.routeText=(TextView)view.findViewById(R.id.routeText);
 		this.targetText=(TextView)view.findViewById(R.id.targetText);
 		this.locationText=(TextView)view.findViewById(R.id.locationText);
+		this.distanceText=(TextView)view.findViewById(R.id.distanceText);
 		this.mapView=(MapView)view.findViewById(R.id.mapView);
 		view.findViewById(R.id.backButton).setOnClickListener(new RouteFragmentActionListener(this));
 		view.findViewById(R.id.titleText).setOnClickListener(new ClickCountListener(this));
@@ -57,7 +58,7 @@ public class Page_02402_Fragment extends WeNaviBaseFragment {
 		((RoutePlanParam)this.getDataCache().get(RoutePlanParam.class.getCanonicalName())).setSimulateNavi(false);
 		if(this.routePlanType==null)
 			this.routePlanType="CMD_ROUTE_PLAN_TIME";
-		this.sendCommand("CMD_SHOW_ROUTE",this.mapView,this.getArguments());
+		this.sendCommand("CMD_SHOW_ROUTE",this.mapView,this.getArguments(),this.debugPanel);
 		this.sendCommand(this.routePlanType);
 		this.updateRoutePlan(this.routePlanType);
 	}
@@ -86,7 +87,8 @@ public class Page_02402_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * RET_ROUTE_PLAN: 路线长度(米)和时间(分钟); RET_TARGET_ADDRESS, RET_CURRENT_LOCATION: 地址
+	 * RET_ROUTE_PLAN: 路线长度(米)和时间(分钟); RET_TARGET_ADDRESS, RET_CURRENT_LOCATION: 地址;
+	 * RET_DISTANCE_TO_CURRENT_LOC: 调试面板上当前位置到目的地的直线距离(米)
 	 */
 	@Override
 	public void onReturnResult(Object... data) {
@@ -98,6 +100,9 @@ public class Page_02402_Fragment extends WeNaviBaseFragment {
 		}
 		else if(data.length>1 && "RET_CURRENT_LOCATION".equals(data[0])) {
 			this.locationText.setText("当前位置: "+data[1]);
+		}
+		else if(data.length>1 && "RET_DISTANCE_TO_CURRENT_LOC".equals(data[0])) {
+			this.distanceText.setText("直线距离: "+data[1]+"米");
 		}
 		else {
 			super.onReturnResult(data);

@@ -86,7 +86,7 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
         } else if ("CMD_DELETE_ALL_KEYWORD".equals(cmd)) {
             preferences().edit().remove(KEYWORDS).apply();
         } else if ("CMD_SHOW_ROUTE".equals(cmd)) {
-            navigation.showRoute((MapView) args[1], (Bundle) args[2]);
+            navigation.showRoute((MapView) args[1], (Bundle) args[2], (View) args[3]);
         } else if (cmd.startsWith("CMD_ROUTE_PLAN_")) {
             navigation.planRoute(cmd);
         } else if ("CMD_CURRENT_LOCATION".equals(cmd)) {

@@ -50,6 +50,7 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     private boolean simulate = false;
     private boolean launchWhenPlanned = false;
     private boolean navigating = false;
+    private SettingsPanel settingsPanel = null;
 
     NavigationController(Context context, ResultReporter reporter) {
         this.context = context;
@@ -60,12 +61,14 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
 
     /**
      * 路线规划页面: 在它的地图上显示从出发点到目的地(DestinationModel.toBundle())的路线, 查出目的地的地址;
-     * 路线由CMD_ROUTE_PLAN_...规划
+     * 路线由CMD_ROUTE_PLAN_...规划; 调试面板连接当前位置和目的地
      */
-    void showRoute(MapView mapView, Bundle destination) {
+    void showRoute(MapView mapView, Bundle destination, View debugPanel) {
         attach(mapView);
         start = (GeoPoint) destination.getSerializable("startPosition");
         target = new GeoPoint(destination.getInt("latitude"), destination.getInt("longitude"));
+        settingsPanel = new SettingsPanel(debugPanel, mapView, target, reporter);
+        settingsPanel.showLocation(currentLocation);
         targetGeoCoder.reverseGeoCode(target);
     }
 
@@ -120,6 +123,7 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
      */
     void locate(GeoPoint position) {
         currentLocation = position;
+        settingsPanel.showLocation(position);
         if (position == null) {
             reporter.report("RET_ERROR", "无法获取当前位置");
         } else {
