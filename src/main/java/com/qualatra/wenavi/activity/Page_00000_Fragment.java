@@ -27,6 +27,7 @@ public class Page_00000_Fragment extends WeNaviBaseFragment {
 		this.promptText=(TextView)view.findViewById(R.id.promptText);
 		view.findViewById(R.id.nearbyButton).setOnClickListener(v -> this.navigateTo(Page_01301_Fragment.class));
 		view.findViewById(R.id.destinationButton).setOnClickListener(v -> this.navigateTo(Page_02201_Fragment.class));
+		view.findViewById(R.id.historyButton).setOnClickListener(v -> this.navigateTo(Page_04201_Fragment.class));
 		this.showWelcome(this.welcomed);
 	}
 

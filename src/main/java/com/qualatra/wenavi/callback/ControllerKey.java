@@ -26,6 +26,8 @@ import com.qualatra.sdk.mapapi.search.poikind.POIKindSearchResult;
 import com.qualatra.sdk.mapapi.search.poikind.POIKindSearcher;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.wenavi.activity.PageRequest;
+import com.qualatra.wenavi.entity.NaviDesitination;
+import com.qualatra.wenavi.entity.NaviHistory;
 import com.qualatra.wenavi.entity.POITypeEntity;
 import com.qualatra.wenavi.entity.PoiSearchParam;
 import com.qualatra.wenavi.model.DestinationModel;
@@ -43,8 +45,12 @@ import java.util.List;
 public class ControllerKey extends Handler implements Controller, ResultReporter, OnGetAWSearchResultListener,
         OnGetPOIKindSearchResultListener {
     private static final String TAG = ControllerKey.class.getCanonicalName();
-    /** 保存的数据: 关键字历史在KEYWORDS下, 新的在前, 以换行分隔 */
-    private static final String PREFERENCES = "wenavi", KEYWORDS = "keywords";
+    /**
+     * 保存的数据, 各条以换行分隔: 关键字历史在KEYWORDS下, 新的在前; 导航历史在HISTORIES下, 新的在前,
+     * 每条为"编号\t目的地经度\t纬度\t目的地描述\t出发位置"; 自定义的常用地址在DESTINATIONS下, 每条为"名称\t地址"
+     */
+    private static final String PREFERENCES = "wenavi", KEYWORDS = "keywords", HISTORIES = "histories",
+            DESTINATIONS = "destinations";
     private final ModelRegistry registry = new ModelRegistry();
     private final HashMap<String, Bundle> viewStatus = new HashMap<String, Bundle>();
     private final Application app;
@@ -85,6 +91,14 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
             addKeyword((String) args[1]);
         } else if ("CMD_DELETE_ALL_KEYWORD".equals(cmd)) {
             preferences().edit().remove(KEYWORDS).apply();
+        } else if ("CMD_GET_ALL_HISTORY".equals(cmd)) {
+            report("RET_ALL_HISTORY", getHistories(), getDestinations());
+        } else if ("CMD_ADD_A_DES".equals(cmd)) {
+            addDestination((NaviDesitination) args[1]);
+        } else if ("CMD_DEL_A_HISTORY".equals(cmd)) {
+            deleteHistory((Long) args[1]);
+        } else if ("CMD_DEL_ALL_HISTORY".equals(cmd)) {
+            preferences().edit().remove(HISTORIES).apply();
         } else if ("CMD_SHOW_ROUTE".equals(cmd)) {
             navigation.showRoute((MapView) args[1], (Bundle) args[2]);
         } else if (cmd.startsWith("CMD_ROUTE_PLAN_")) {
@@ -167,16 +181,78 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
      * 检索过的关键字, 新的在前
      */
     List<String> getKeywords() {
-        List<String> keywords = new ArrayList<String>(Arrays.asList(preferences().getString(KEYWORDS, "").split("\n")));
-        keywords.remove("");
-        return keywords;
+        return lines(KEYWORDS);
     }
 
     void addKeyword(String keyword) {
         List<String> keywords = getKeywords();
         keywords.remove(keyword);
         keywords.add(0, keyword);
-        preferences().edit().putString(KEYWORDS, TextUtils.join("\n", keywords)).apply();
+        save(KEYWORDS, keywords);
+    }
+
+    /**
+     * 导航历史, 新的在前
+     */
+    List<NaviHistory> getHistories() {
+        List<NaviHistory> histories = new ArrayList<NaviHistory>();
+        for (String line : lines(HISTORIES)) {
+            String[] f = line.split("\t");
+            histories.add(new NaviHistory(Long.parseLong(f[0]), f[4], Integer.parseInt(f[1]), Integer.parseInt(f[2]), f[3]));
+        }
+        return histories;
+    }
+
+    /**
+     * 开始导航时记下目的地(DestinationModel.toBundle())和出发位置; 编号比最新的一条大1
+     */
+    void addHistory(Bundle destination) {
+        List<String> lines = lines(HISTORIES);
+        long id = lines.isEmpty() ? 1 : Long.parseLong(lines.get(0).split("\t")[0]) + 1;
+        GeoPoint start = (GeoPoint) destination.getSerializable("startPosition");
+        lines.add(0, id + "\t" + destination.getInt("longitude") + "\t" + destination.getInt("latitude") + "\t"
+                + destination.getString("description") + "\t"
+                + String.format("%.5f,%.5f", start.getLongitudeE6() / 3600000.0, start.getLatitudeE6() / 3600000.0));
+        save(HISTORIES, lines);
+    }
+
+    void deleteHistory(long id) {
+        List<String> lines = lines(HISTORIES);
+        lines.removeIf(line -> line.startsWith(id + "\t"));
+        save(HISTORIES, lines);
+    }
+
+    /**
+     * 常用地址: 家和公司, 其后是自定义的
+     */
+    List<NaviDesitination> getDestinations() {
+        List<NaviDesitination> destinations = new ArrayList<NaviDesitination>();
+        List<String> lines = lines(DESTINATIONS);
+        lines.addAll(0, Arrays.asList("家\t请编辑地址", "公司\t请编辑地址"));
+        for (String line : lines) {
+            String[] f = line.split("\t");
+            NaviDesitination destination = new NaviDesitination();
+            destination.setTitle(f[0]);
+            destination.setLocation(f[1]);
+            destinations.add(destination);
+        }
+        return destinations;
+    }
+
+    void addDestination(NaviDesitination destination) {
+        List<String> lines = lines(DESTINATIONS);
+        lines.add(destination.getTitle() + "\t" + destination.getLocation());
+        save(DESTINATIONS, lines);
+    }
+
+    private List<String> lines(String key) {
+        List<String> lines = new ArrayList<String>(Arrays.asList(preferences().getString(key, "").split("\n")));
+        lines.remove("");
+        return lines;
+    }
+
+    private void save(String key, List<String> lines) {
+        preferences().edit().putString(key, TextUtils.join("\n", lines)).apply();
     }
 
     private SharedPreferences preferences() {

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 路线规划和导航: 在页面的地图上规划到目的地的路线, 模拟导航或按GPS位置导航, 导航提示依次播报;
- * 当前位置和目的地的地址. 结果(RET_ROUTE_PLAN, RET_NAVI_INFO, RET_CURRENT_LOCATION, RET_TARGET_ADDRESS)交给页面
+ * 当前位置和目的地的地址; 开始的导航记入导航历史. 结果(RET_ROUTE_PLAN, RET_NAVI_INFO, RET_CURRENT_LOCATION, RET_TARGET_ADDRESS)交给页面
  */
 class NavigationController implements RoutePlanListener, NavigationListener, LocationListener {
     static final String TAG = NavigationController.class.getCanonicalName();
@@ -39,7 +39,7 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     String currentAddress = null;
     GeoPoint currentLocation = null;
     private final Context context;
-    private final ResultReporter reporter;
+    private final ControllerKey reporter;
     private final GeoCoder targetGeoCoder = GeoCoder.newInstance();
     private final GeoCoder locationGeoCoder = GeoCoder.newInstance();
     private AudioPlayer player = null;
@@ -47,11 +47,12 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     private NaviManager navigator = null;
     private GeoPoint start = null;
     private GeoPoint target = null;
+    private Bundle destination = null;
     private boolean simulate = false;
     private boolean launchWhenPlanned = false;
     private boolean navigating = false;
 
-    NavigationController(Context context, ResultReporter reporter) {
+    NavigationController(Context context, ControllerKey reporter) {
         this.context = context;
         this.reporter = reporter;
         targetGeoCoder.setOnGetGeoCoderResultListener(new AddressGeoCodeListener(this));
@@ -64,6 +65,7 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
      */
     void showRoute(MapView mapView, Bundle destination) {
         attach(mapView);
+        this.destination = destination;
         start = (GeoPoint) destination.getSerializable("startPosition");
         target = new GeoPoint(destination.getInt("latitude"), destination.getInt("longitude"));
         targetGeoCoder.reverseGeoCode(target);
@@ -199,6 +201,9 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     @Override
     public void onNavigationListener(int status, NaviInfo info, int extMsg) {
         navigating = status != NaviState.NAVI_NAVIFINISH;
+        if (status == NaviState.NAVI_NAVISTART) {
+            reporter.addHistory(destination);
+        }
         if (info != null) {
             if (info.voiceString != null) {
                 audioQueue.offer(info.voiceString);
