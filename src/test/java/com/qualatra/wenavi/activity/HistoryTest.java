@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.qualatra.wenavi.R;
@@ -147,8 +148,8 @@ public class HistoryTest {
 	public void historyModeHidesAndShowsTheHistory() {
 		Page_04201_Fragment page = restart();
 		nav.click(R.id.historyOffButton);
-		assertEquals(android.view.View.GONE, page.historyLayout.getVisibility());
+		assertEquals(View.GONE, page.historyLayout.getVisibility());
 		nav.click(R.id.historyOnButton);
-		assertEquals(android.view.View.VISIBLE, page.historyLayout.getVisibility());
+		assertEquals(View.VISIBLE, page.historyLayout.getVisibility());
 	}
 }
