@@ -36,12 +36,7 @@ public class WeNaviApplication extends Application {
         Controller c = controllers.get(name);
         if (c == null) {
             try {
-                Class cls = Class.forName(name);
-                try {
-                    c = (Controller) cls.getConstructor(Application.class).newInstance(this);
-                } catch (NoSuchMethodException e) {
-                    c = (Controller) cls.newInstance();
-                }
+                c = (Controller) Class.forName(name).getConstructor(Application.class).newInstance(this);
                 controllers.put(name, c);
             } catch (Exception e) {
                 Log.e(TAG, "cannot create controller " + name, e);
