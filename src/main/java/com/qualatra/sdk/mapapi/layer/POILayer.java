@@ -18,6 +18,7 @@ public class POILayer {
 	 * @param mapview 地图 
 	 */
 	public POILayer(MapView mapview) {
+		this.mapView = mapview;
 		this.pMapLayer = MapLayerJni.MapLayer_Create(mapview.getMapNaviCtrl().pMapNaviCtrl);
 	}
 

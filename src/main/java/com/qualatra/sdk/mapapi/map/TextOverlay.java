@@ -9,11 +9,14 @@ import android.graphics.drawable.Drawable;
 import com.qualatra.sdk.common.Overlay;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TextOverlay extends Overlay {
 	private Paint mPaint = null;
 	private List allText = new ArrayList();
+	private Map textItems = new HashMap();
 
 	public TextOverlay(MapView mapView) {
 		super(mapView);
@@ -96,6 +99,7 @@ public class TextOverlay extends Overlay {
 			this.setIconOwer(true);
 			OverlayItem item = this.textItemToOverlayItem(text);
 			this.AddItem(item);
+			textItems.put(text, item);
 
 			allText.add(text);
 		}
@@ -142,9 +146,9 @@ public class TextOverlay extends Overlay {
 	 */
 	public boolean removeText(TextItem text) {
 		if ( text != null) {
-			OverlayItem item = this.textItemToOverlayItem(text);
+			OverlayItem item = (OverlayItem) textItems.remove(text);
 			if (this.RemoveItem( item)) {
-				allText.remove(text);
+				return allText.remove(text);
 			}
 		}
 		return false;

@@ -26,7 +26,9 @@ public class POILayerTest {
 	public void loadsPoisChangesTheirIconsAndRefreshes() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new NIMapManager(activity).init();
-		POILayer layer = new POILayer(new MapView(activity));
+		MapView mapView = new MapView(activity);
+		POILayer layer = new POILayer(mapView);
+		assertEquals(mapView, layer.getMapView());
 		POI gate = new POI();
 		gate.id = "gate";
 		gate.icon = "poi";

@@ -6,6 +6,7 @@ import static com.qualatra.sdk.mapapi.map.MapViewTest.idle;
 import static com.qualatra.sdk.mapapi.map.MapViewTest.loadedMap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -202,6 +203,18 @@ public class OverlayTest {
 		texts.addText(text);
 		MapOverlayItem label = (MapOverlayItem) MapEngine.item(((OverlayItem) texts.mAllItems.get(0)).hashCode());
 		assertTrue(label.MakWidth > 0 && ((Bitmap) label.pMarker).getHeight() > 0);
+		TextItem other = new TextItem();
+		other.text = "天安门广场";
+		other.fontSize = 20;
+		other.fontColor = text.fontColor;
+		other.bgColor = text.bgColor;
+		other.pt = SHANGHAI;
+		texts.addText(other);
+		assertTrue(texts.removeText(text));
+		assertNull(MapEngine.item(label.hashCode));
+		assertNotNull(MapEngine.item(((OverlayItem) texts.mAllItems.get(0)).hashCode()));
+		assertEquals(Arrays.asList(other), texts.getAllText());
+		assertFalse(texts.removeText(text));
 
 		GroundOverlay grounds = new GroundOverlay(mapView);
 		GeoPoint leftBottom = mapView.getProjection().fromPixels(0, 400);
