@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.qualatra.sdk.mapapi.map.MapView;
 import com.qualatra.sdk.mapapi.map.OverlayItem;
 import com.qualatra.sdk.mapapi.map.PopupOverlay;
+import com.qualatra.sdk.mapapi.map.subview.Mutual;
 import com.qualatra.sdk.mapapi.search.core.POIInfo;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.wenavi.R;
@@ -18,7 +19,7 @@ import java.util.List;
  * 检索结果的地图标注: 点中的标注居中放大, 换上选中图标并弹出名称;
  * 点中结果(RET_SHOW_TAP_ITEM, RET_CURRENT_POPITEM)交给页面
  */
-public class OverlayManager {
+public class OverlayManager implements Mutual.MutualInterface {
 
     final Activity context;
     final PopupOverlay popupOverlay;
@@ -38,10 +39,11 @@ public class OverlayManager {
         popupOverlay = new PopupOverlay(mapView, new HidePopupClickListener(this));
         mapView.getOverlays().add(markerOverlay);
         mapView.getOverlays().add(popupOverlay);
+        Mutual.setListener(this);
     }
 
     /**
-     * 标注一页POI(POIInfo), 代替原有的标注; 中心点为"POINT(经度 纬度)"
+     * 标注一页POI(POIInfo), 代替原有的标注, 地图移到这些标注; 中心点为"POINT(经度 纬度)"
      */
     public void showPois(List pois) {
         popupOverlay.hidePop();
@@ -53,7 +55,29 @@ public class OverlayManager {
                     (int) (Double.parseDouble(lonLat[0]) * 3600000));
             markerOverlay.addItem(new OverlayItem(point, poi.address, poi.name));
         }
+        showMarkers();
         mapView.refresh();
+    }
+
+    /**
+     * 地图移到标注上; 地图载入前标注尚未交给引擎(size()为0), 载入后(MutuanResumeNotify)再移
+     */
+    private void showMarkers() {
+        if (markerOverlay.size() > 0) {
+            mapView.getController().setCenter(markerOverlay.getCenter());
+            mapView.getController().zoomToSpan(markerOverlay.getLatSpanE6(), markerOverlay.getLonSpanE6());
+        }
+    }
+
+    @Override
+    public void MutuanResumeNotify(int code) {
+        if (code == mapView.hashCode()) {
+            showMarkers();
+        }
+    }
+
+    @Override
+    public void MutuanPauseNotify(int code) {
     }
 
     void postResult(Object... data) {

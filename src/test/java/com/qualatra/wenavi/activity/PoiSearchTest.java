@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchTest {
-	/** 王府井 */
-	static final double LON = 116.4110, LAT = 39.9150;
+	/** 人民广场, far from where the map starts */
+	static final double LON = 121.4737, LAT = 31.2304;
 	WeNaviActivity activity;
 
 	/** 23 parking lots north of the current position, 445 m apart, and a bank. */
@@ -52,7 +52,7 @@ public class PoiSearchTest {
 		File data = File.createTempFile("pois", ".json");
 		data.deleteOnExit();
 		Files.write(data.toPath(), ("{\"kinds\":" + kinds + ",\"pois\":[" + pois
-				+ "{\"name\":\"中国银行\",\"address\":\"南街1号\",\"kind\":\"4101\",\"geo\":\"POINT(116.4110 39.9100)\"}]}")
+				+ "{\"name\":\"中国银行\",\"address\":\"南街1号\",\"kind\":\"4101\",\"geo\":\"POINT(121.4737 31.2254)\"}]}")
 				.getBytes(StandardCharsets.UTF_8));
 		System.setProperty("engine.search.data", data.getPath());
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -119,6 +119,11 @@ public class PoiSearchTest {
 		assertEquals(rows, page.resultListView.getCount());
 		assertEquals(rows, markers(page).size());
 		assertEquals(pages, page.pageCount);
+		for (Object item : markers(page).getAllItem()) {
+			Point p = page.mapView.getProjection().toPixels(((OverlayItem) item).getPoint(), null);
+			assertTrue(p + " outside the map", p.x >= 0 && p.x <= page.mapView.getWidth() && p.y >= 0
+					&& p.y <= page.mapView.getHeight());
+		}
 	}
 
 	@Test
