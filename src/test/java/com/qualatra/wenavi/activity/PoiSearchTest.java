@@ -149,6 +149,22 @@ public class PoiSearchTest {
 		assertPage((Page_01401_Fragment) shown(), "中国银行", 1, 1);
 	}
 
+	@Test
+	public void backFromKeywordResultsStaysOnTheSearchThenReachesTheFirstPageAndTheEnd() {
+		Page_01301_Fragment search = nearby();
+		search.keywordEdit.setText("银行");
+		idle(200);
+		assertTrue(shown() instanceof Page_01401_Fragment);
+		for (Class<?> page : new Class<?>[] { Page_01301_Fragment.class, Page_00000_Fragment.class }) {
+			idle(1100);
+			activity.onBackPressed();
+			idle(1100);
+			assertEquals(page, shown().getClass());
+		}
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
 	/** Swipes up at the end of the list: the first one brings the list to rest there. */
 	static void nextPage(Page_01401_Fragment page) {
 		page.resultListView.setSelection(page.resultListView.getCount() - 1);
