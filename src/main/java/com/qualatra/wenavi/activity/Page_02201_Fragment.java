@@ -98,7 +98,8 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * RET_CUEWORD: 提示词; RET_ALL_KEYWORD: 关键字历史; RET_SEARCH_POI: 检索结果的页数; RET_DESTINATION: 语音输入的目的地
+	 * RET_CUEWORD: 提示词; RET_ALL_KEYWORD: 关键字历史; RET_SEARCH_POI: 检索结果的页数; RET_DESTINATION: 语音输入的目的地;
+	 * RET_NEWWORK_DISABLED: 检索结束, 提示设置网络
 	 */
 	@Override
 	public void onReturnResult(Object... data) {
@@ -117,6 +118,8 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 			this.navigateTo(Page_02402_Fragment.class,(Bundle)data[1]);
 		}
 		else {
+			if("RET_NEWWORK_DISABLED".equals(data[0]))
+				this.endSearch();
 			super.onReturnResult(data);
 		}
 	}
@@ -155,12 +158,19 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 	}
 
 	/**
-	 * 检索结束: 有结果时记入关键字历史并打开结果页, 没有时提示
+	 * 检索结束(有结果或没有网络): 可以再次检索
 	 */
-	void onSearchResult(int pages) {
+	private void endSearch() {
 		this.keywordEdit.setEnabled(true);
 		this.searchButton.setTag(null);
 		this.searchButton.setText(SEARCH);
+	}
+
+	/**
+	 * 检索结束: 有结果时记入关键字历史并打开结果页, 没有时提示
+	 */
+	void onSearchResult(int pages) {
+		this.endSearch();
 		if(pages==0) {
 			this.getActivity().runOnUiThread(new CueWordWarningRunnable(this,Page_01401_Fragment.NO_RESULT));
 		}

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,7 +82,11 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
                 viewStatus.put(view.getClassName(), (Bundle) args[1]);
             }
         } else if ("CMD_SEARCH_POI".equals(cmd)) {
-            searchPoi((PoiSearchParam) args[1]);
+            if (isNetworkConnected()) {
+                searchPoi((PoiSearchParam) args[1]);
+            } else {
+                report("RET_NEWWORK_DISABLED");
+            }
         } else if ("CMD_GET_POI_KIND".equals(cmd)) {
             poiKindSearcher.search();
         } else if ("CMD_GET_CUEWORD".equals(cmd)) {
@@ -137,6 +143,14 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location l = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         return l == null ? null : new GeoPoint((int) (l.getLatitude() * 3600000), (int) (l.getLongitude() * 3600000));
+    }
+
+    /**
+     * 有已连接的网络时为true: 在线检索要用网络
+     */
+    boolean isNetworkConnected() {
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /**

@@ -203,6 +203,19 @@ public class DestinationSearchTest {
 	}
 
 	@Test
+	public void withoutANetworkTheKeywordSearchAsksForTheNetworkSettingsAndEnds() {
+		PoiSearchTest.noNetwork();
+		Page_02201_Fragment page = open();
+		type(page, "北京站");
+		click(page.searchButton);
+		idle(500);
+		assertEquals("网络不可用，请设置！", message());
+		assertSame(page, shown());
+		assertTrue(page.keywordEdit.isEnabled());
+		assertEquals(Page_02201_Fragment.SEARCH, page.searchButton.getText().toString());
+	}
+
+	@Test
 	public void pickerListsEachLevelsChildrenOrTakesAQuickGridCity() {
 		Page_02201_Fragment page = open();
 		AlertDialog picker = picker(page);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -163,6 +164,23 @@ public class PoiSearchTest {
 		}
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	static void noNetwork() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void withoutANetworkTheSearchAsksForTheNetworkSettings() {
+		noNetwork();
+		Page_01401_Fragment page = results(R.id.parkingButton);
+		idle(500);
+		assertEquals("网络不可用，请设置！", message());
+		assertEquals(0, markers(page).size());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(10);
+		assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	/** Swipes up at the end of the list: the first one brings the list to rest there. */
