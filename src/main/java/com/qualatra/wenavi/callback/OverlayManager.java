@@ -60,12 +60,16 @@ public class OverlayManager implements Mutual.MutualInterface {
     }
 
     /**
-     * 地图移到标注上; 地图载入前标注尚未交给引擎(size()为0), 载入后(MutuanResumeNotify)再移
+     * 地图移到标注上; 地图载入前标注尚未交给引擎(size()为0), 载入后(MutuanResumeNotify)再移;
+     * 标注在一条经线或纬线上时另一向跨度为0, zoomToSpan不缩放, 故至少取1
      */
     private void showMarkers() {
+        int latSpan = markerOverlay.getLatSpanE6(), lonSpan = markerOverlay.getLonSpanE6();
         if (markerOverlay.size() > 0) {
             mapView.getController().setCenter(markerOverlay.getCenter());
-            mapView.getController().zoomToSpan(markerOverlay.getLatSpanE6(), markerOverlay.getLonSpanE6());
+            if (latSpan + lonSpan > 0) {
+                mapView.getController().zoomToSpan(Math.max(latSpan, 1), Math.max(lonSpan, 1));
+            }
         }
     }
 

@@ -222,6 +222,8 @@ public class PoiSearchTest {
 		assertEquals(1, overlay(page, PopupOverlay.class).size());
 		assertEquals("停车场3", page.poiName);
 		assertEquals("停车场3\n北街3号", page.detailPanel.getText().toString());
+		nextPage(page);
+		assertPage(page, "停车场11", 10, 3);
 	}
 
 	@Test
