@@ -64,8 +64,8 @@ public class OverlayManager implements Mutual.MutualInterface {
      * 标注在一条经线或纬线上时另一向跨度为0, zoomToSpan不缩放, 故至少取1
      */
     private void showMarkers() {
-        int latSpan = markerOverlay.getLatSpanE6(), lonSpan = markerOverlay.getLonSpanE6();
         if (markerOverlay.size() > 0) {
+            int latSpan = markerOverlay.getLatSpanE6(), lonSpan = markerOverlay.getLonSpanE6();
             mapView.getController().setCenter(markerOverlay.getCenter());
             if (latSpan + lonSpan > 0) {
                 mapView.getController().zoomToSpan(Math.max(latSpan, 1), Math.max(lonSpan, 1));
