@@ -244,7 +244,7 @@ public class ControllerKey extends Handler implements Controller, ResultReporter
         List<String> lines = lines(DESTINATIONS);
         lines.addAll(0, Arrays.asList("家\t请编辑地址", "公司\t请编辑地址"));
         for (String line : lines) {
-            String[] f = line.split("\t");
+            String[] f = line.split("\t", -1);
             NaviDesitination destination = new NaviDesitination();
             destination.setTitle(f[0]);
             destination.setLocation(f[1]);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.qualatra.wenavi.R;
+import com.qualatra.wenavi.entity.NaviDesitination;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,15 @@ public class HistoryTest {
 		Page_04201_Fragment page = restart();
 		assertEquals(Arrays.asList("家  请编辑地址", "公司  请编辑地址", "常用地址1  请编辑地址", "常用地址2  请编辑地址",
 				"常用地址3  请编辑地址"), texts(page.destinationList));
+	}
+
+	@Test
+	public void aCommonAddressWithNoAddressTextStillLoads() {
+		NaviDesitination shop = new NaviDesitination();
+		shop.setTitle("商店");
+		shop.setLocation("");
+		restart().sendCommand("CMD_ADD_A_DES", shop);
+		assertEquals(Arrays.asList("家  请编辑地址", "公司  请编辑地址", "商店  "), texts(restart().destinationList));
 	}
 
 	@Test
