@@ -42,6 +42,7 @@ public class ChoiceDialog implements DialogInterface.OnClickListener {
 			this.show(this.builder(onclick).setTitle("路线偏好").setSingleChoiceItems(ROUTE_PLANS,plan,this));
 		}
 		else {
+			this.answers=null;
 			this.show(this.builder(onclick).setTitle("搜索范围").setSingleChoiceItems(RADIUS,Integer.parseInt(selected),this));
 		}
 	}

@@ -41,6 +41,10 @@ public class ChoiceDialogTest {
 		assertEquals(1, shown().getListView().getCheckedItemPosition());
 		shadowOf(shown()).clickOnItem(2);
 		assertEquals(R.id.rbDis, answer);
+
+		dialog.show("0", recorder);
+		shadowOf(shown()).clickOnItem(4);
+		assertEquals(4, answer);
 	}
 
 	@Test
