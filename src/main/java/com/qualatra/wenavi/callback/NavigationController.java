@@ -103,6 +103,7 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     void stopNavigation() {
         navigator.quitNavigator();
         ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        audioQueue.clear();
         isAudioThreadRunning = false;
         synchronized (audioLock) {
             audioLock.notify();
