@@ -18,7 +18,7 @@ class AudioPlayCallback implements IAudioGenerateListerner {
 
 	@Override
 	public void onError(String message) {
-
+		reporter.report(new Object[] { "RET_PLAY_ERROR_FINISH" });
 	}
 
 }

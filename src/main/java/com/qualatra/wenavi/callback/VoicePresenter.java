@@ -14,7 +14,7 @@ import com.qualatra.wenavi.model.DestinationModel;
 
 /**
  * 语音输入目的地: 识别的文字(RET_RECONGNISE)经地理编码成为从当前位置出发的目的地(RET_DESTINATION,
- * DestinationModel.toBundle()); 识别失败时语音提示重试, 提示播完后为RET_PLAY_ERROR_FINISH
+ * DestinationModel.toBundle()); 识别失败时语音提示重试, 提示播完或播放失败后为RET_PLAY_ERROR_FINISH
  */
 class VoicePresenter implements OnGetGeoCoderResultListener {
     static final String TAG = VoicePresenter.class.getCanonicalName();
@@ -39,7 +39,7 @@ class VoicePresenter implements OnGetGeoCoderResultListener {
     }
 
     /**
-     * 播报text; 没有listener时播完回报RET_PLAY_ERROR_FINISH
+     * 播报text; 没有listener时播完或播放失败后回报RET_PLAY_ERROR_FINISH
      */
     void speakText(String text, IAudioGenerateListerner listener) {
         player.play(text, listener != null ? listener : new AudioPlayCallback(controller));
