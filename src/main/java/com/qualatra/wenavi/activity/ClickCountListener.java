@@ -16,15 +16,17 @@ class ClickCountListener implements android.view.View.OnClickListener {
     // more than 8 clicks within 10 seconds reveal the debug panel
     @Override
     public void onClick(View view) {
-        if(fragment.clickCount == 0) {
-            fragment.clickTimer = new Timer();
-            TimerTask timertask = new ClickCountResetTask(fragment);
-            fragment.clickTimer.schedule(timertask, 10000L);
-            Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer start for 10000ms");
-        } else
-        if(fragment.clickCount >= 8)
-            fragment.debugPanel.setVisibility(0);
-        fragment.clickCount = 1 + fragment.clickCount;
-        Log.e(Page_02402_Fragment.TAG, "ClieckCount " + fragment.clickCount);
+        synchronized(fragment) {
+            if(fragment.clickCount == 0) {
+                fragment.clickTimer = new Timer();
+                TimerTask timertask = new ClickCountResetTask(fragment);
+                fragment.clickTimer.schedule(timertask, 10000L);
+                Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer start for 10000ms");
+            } else
+            if(fragment.clickCount >= 8)
+                fragment.debugPanel.setVisibility(0);
+            fragment.clickCount = 1 + fragment.clickCount;
+            Log.e(Page_02402_Fragment.TAG, "ClieckCount " + fragment.clickCount);
+        }
     }
 }

@@ -13,7 +13,10 @@ class ClickCountResetTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.clickCount = 0;
+        synchronized(fragment) {
+            fragment.clickCount = 0;
+            fragment.clickTimer.cancel();
+        }
         Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer timeouted, ClieckCount reseted");
     }
 }
