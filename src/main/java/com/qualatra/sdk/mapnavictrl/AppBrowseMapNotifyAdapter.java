@@ -1,11 +1,11 @@
 package com.qualatra.sdk.mapnavictrl;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppBrowseMapNotifyAdapter {
 
-	private static ArrayList mAllListener = null;
+	private static CopyOnWriteArrayList mAllListener = null;
 	
 	public static void AppBrowseMapNotifyCallBack(int wId, int wParam, String lParam) {
 		if (mAllListener != null && mAllListener.size() > 0) {
@@ -33,7 +33,7 @@ public class AppBrowseMapNotifyAdapter {
 	
 	public static void setMapNotifyListener(AppBrowseMapNotifyFn r) {
 		if (mAllListener == null) {
-			mAllListener = new ArrayList();
+			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;

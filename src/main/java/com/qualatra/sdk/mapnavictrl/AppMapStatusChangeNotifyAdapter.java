@@ -2,12 +2,12 @@ package com.qualatra.sdk.mapnavictrl;
 
 import com.qualatra.sdk.mapshell.MKBaseMapStatus;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppMapStatusChangeNotifyAdapter {
 
-	private static ArrayList mAllListener = null;
+	private static CopyOnWriteArrayList mAllListener = null;
 	
 	public static void AppMapStatusChangeNotifyCallBack(int wId, int nMapID, MKBaseMapStatus lParam) {
 		if (mAllListener != null && mAllListener.size() > 0) 
@@ -40,7 +40,7 @@ public class AppMapStatusChangeNotifyAdapter {
 	public static void setMapStatusChangeListener(AppMapStatusChangeNotifyFn r) {
 		if (mAllListener == null) 
 		{
-			mAllListener = new ArrayList();
+			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;

@@ -1,11 +1,11 @@
 package com.qualatra.sdk.mapnavictrl;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppNaviResponeNotifyAdapter {
 
-	private static ArrayList mAllListener = null;
+	private static CopyOnWriteArrayList mAllListener = null;
 	
 	public static void AppNaviResponeNotifyCallBack(int wId,NaviMatchInfo MatchInfo, int wParam) {
 		if (mAllListener != null && mAllListener.size() > 0) 
@@ -35,7 +35,7 @@ public class AppNaviResponeNotifyAdapter {
 
 	public static void setNaviNotifyListener(AppNaviResponeFn r) {
 		if (mAllListener == null) {
-			mAllListener = new ArrayList();
+			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;

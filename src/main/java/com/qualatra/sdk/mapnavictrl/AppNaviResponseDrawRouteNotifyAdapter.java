@@ -1,11 +1,11 @@
 package com.qualatra.sdk.mapnavictrl;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppNaviResponseDrawRouteNotifyAdapter {
 
-	private static ArrayList mAllListener = null;
+	private static CopyOnWriteArrayList mAllListener = null;
 	
 	public static void AppNaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray NaviDrawRouteArray) 
 	{
@@ -39,7 +39,7 @@ public class AppNaviResponseDrawRouteNotifyAdapter {
 	public static void setNaviNotifyListener(AppNaviResponseDrawRouteFn r) 
 	{
 		if (mAllListener == null) {
-			mAllListener = new ArrayList();
+			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;

@@ -67,7 +67,9 @@ public class NaviManager {
                 NaviManager.this.mOverlay.setRoutePoint(NaviManager.this.mRouteData);
                 NaviManager.this.mMapView.refresh();
             }
-            NaviManager.this.mRoutePlanListener.onRoutePlanListener(status, data, extMsg);
+            if (NaviManager.this.mRoutePlanListener != null) {
+                NaviManager.this.mRoutePlanListener.onRoutePlanListener(status, data, extMsg);
+            }
         }
     };
     private NaviDRLineCBFn mDRLineListener = new NaviDRLineCBFn() {
@@ -152,7 +154,9 @@ public class NaviManager {
                     naviInfo.voiceString = null;
                 }
             }
-            NaviManager.this.mNavigationListener.onNavigationListener(status, naviInfo, extMsg);
+            if (NaviManager.this.mNavigationListener != null) {
+                NaviManager.this.mNavigationListener.onNavigationListener(status, naviInfo, extMsg);
+            }
         }
     };
     private float mZoomratio;

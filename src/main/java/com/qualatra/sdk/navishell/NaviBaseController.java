@@ -53,6 +53,8 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 		pmyCtrl.MapNaviCtrl_NaviDestroy();
 		pmyCtrl = null;
 		RPcallbackfn = null;
+		ONcallbackfn = null;
+		DRLinecallbackfn = null;
 		AppNaviResponeNotifyAdapter.removeNaviNotifyListener(this);
 		AppNaviResponseDrawRouteNotifyAdapter.removeNaviNotifyListener(this);
 	}
@@ -159,7 +161,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 	{
 		Log.e("", "jdoedr--------getRoute OK");
 
-		if (pDrawRouteArray != null)
+		if (pDrawRouteArray != null && DRLinecallbackfn != null)
 		{
 			if (pDrawRouteArray.nCount > 0 && pDrawRouteArray.pDrawRouteInfo != null)
 			{

@@ -16,13 +16,23 @@ import com.qualatra.sdk.mapapi.map.MapView;
 import com.qualatra.sdk.mapapi.map.MapViewTest;
 import com.qualatra.sdk.mapapi.map.OverlayItem;
 import com.qualatra.sdk.mapapi.utils.DistanceUtil;
+import com.qualatra.sdk.mapnavictrl.AppNaviResponeFn;
+import com.qualatra.sdk.mapnavictrl.AppNaviResponeNotifyAdapter;
+import com.qualatra.sdk.mapnavictrl.AppNaviResponseDrawRouteFn;
+import com.qualatra.sdk.mapnavictrl.AppNaviResponseDrawRouteNotifyAdapter;
+import com.qualatra.sdk.mapnavictrl.NaviDrawRouteArray;
+import com.qualatra.sdk.mapnavictrl.NaviEnvironment;
+import com.qualatra.sdk.mapnavictrl.NaviMatchInfo;
 import com.qualatra.sdk.mapoverlay.MapOverlayItem;
 import com.qualatra.sdk.naviapi.icon.MyCarOverlay;
 import com.qualatra.sdk.naviapi.routeplan.MKRoute;
 import com.qualatra.sdk.naviapi.routeplan.RoutePlanData;
 import com.qualatra.sdk.naviapi.setting.SettingManager;
 import com.qualatra.sdk.navishell.NaviBaseController;
+import com.qualatra.sdk.navishell.NaviRoutePlanCBFn;
+import com.qualatra.sdk.navishell.NaviRoutePlanInfo;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
+import com.qualatra.sdk.tools.LocationTools;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +137,45 @@ public class NaviManagerTest {
 		assertEquals(1, error);
 		assertFalse(navi.launchNavigator(true));
 		assertFalse(navi.zoomToRouteBound());
+	}
+
+	@Test
+	public void listenersThatLeaveInTheirCallbackLetThePlanFinish() {
+		final List<String> heard = new ArrayList<String>();
+		AppNaviResponeNotifyAdapter.setNaviNotifyListener(new AppNaviResponeFn() {
+			public void NaviResponeNotifyCallBack(int event, NaviMatchInfo info, int error) {
+				heard.add("navi");
+				AppNaviResponeNotifyAdapter.removeNaviNotifyListener(this);
+			}
+		});
+		AppNaviResponseDrawRouteNotifyAdapter.setNaviNotifyListener(new AppNaviResponseDrawRouteFn() {
+			public void NaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray lines) {
+				heard.add("route");
+				AppNaviResponseDrawRouteNotifyAdapter.removeNaviNotifyListener(this);
+			}
+		});
+		plan(route(A, C, B));
+		assertEquals(Arrays.asList("navi", "route"), heard);
+		assertEquals(Arrays.asList(NaviState.NAVI_NET_REQUEST, NaviState.NAVI_NET_FINISH, NaviState.NAVI_ROUTEPLAN_FINISH), planned);
+		assertEquals(2, ((List<?>) ReflectionHelpers.getField(navi.mGraphicsOverlay, "allGraphic")).size());
+	}
+
+	@Test
+	public void aControllerWithoutADrawLineListenerPlansAfterTheManagerIsDestroyed() {
+		navi.destroy();
+		NaviBaseController controller = new NaviBaseController();
+		controller.NaviControllerCreate(mapView.getMapNaviCtrl());
+		controller.NaviControllerSetPlanListener(new NaviRoutePlanCBFn() {
+			public void NaviRoutePlanCallBack(int status, NaviRoutePlanInfo info, int extMsg) {
+				planned.add(status);
+			}
+		});
+		controller.NaviSetPlanParamemter(new NaviEnvironment());
+		assertTrue(controller.NaviRoutePlan(LocationTools.GeoPointToPosition(A), LocationTools.GeoPointToPosition(C), null));
+		idle(0);
+		assertEquals(Arrays.asList(NaviState.NAVI_NET_REQUEST, NaviState.NAVI_NET_FINISH, NaviState.NAVI_ROUTEPLAN_FINISH), planned);
+		controller.NaviControllerDestroy();
+		navi = new NaviManager(mapView, mapView.getContext());
 	}
 
 	@Test
