@@ -108,7 +108,7 @@ public class AdminArea {
 					provinceRecord.childCities = null;
 					provinceRecord.childRegions = null;
 					Log.e("ccc", "provincename= " + provinceRecord.name);
-					JSONArray iterCitys = objProvince.getJSONArray("city");
+					JSONArray iterCitys = objProvince.optJSONArray("city");
 					if (iterCitys != null && iterCitys.length() > 0) {
 						parseJsonCity(provinceRecord, iterCitys);
 					}
@@ -144,7 +144,7 @@ public class AdminArea {
 					cityRecord.childRegions = null;
 					Log.e("ccc", "cityname= " + cityRecord.name);
 					// 解析区域数据块
-					JSONArray iterRegions = objCity.getJSONArray("region");
+					JSONArray iterRegions = objCity.optJSONArray("region");
 					if (iterRegions != null && iterRegions.length() > 0) {
 						parseJsonRegion(cityRecord, iterRegions);
 					}

@@ -50,6 +50,25 @@ public class AdminAreaTest {
 	}
 
 	@Test
+	public void entriesWithoutChildrenKeepTheirFollowers() {
+		String json = "{\"status\":0,\"province\":[{\"code\":\"710000\",\"name\":\"台湾省\",\"py\":\"tws\","
+				+ "\"geo\":\"POINT(121.5 25.0)\"},{\"code\":\"440000\",\"name\":\"广东省\",\"py\":\"gds\","
+				+ "\"geo\":\"POINT(113.3 23.1)\",\"city\":[{\"code\":\"441900\",\"name\":\"东莞市\",\"py\":\"dgs\","
+				+ "\"geo\":\"POINT(113.7 23.0)\"},{\"code\":\"440100\",\"name\":\"广州市\",\"py\":\"gzs\","
+				+ "\"geo\":\"POINT(113.3 23.1)\",\"region\":[{\"code\":\"440104\",\"name\":\"越秀区\",\"py\":\"yxq\","
+				+ "\"geo\":\"POINT(113.3 23.1)\"}]}]}]}";
+		ArrayList provinces = new AdminArea(null).getAdminAreaRecord(json);
+
+		assertEquals(2, provinces.size());
+		assertNull(((AdminAreaRecord) provinces.get(0)).childCities);
+		AdminAreaRecord guangdong = (AdminAreaRecord) provinces.get(1);
+		assertEquals(2, guangdong.childCities.size());
+		assertNull(((AdminAreaRecord) guangdong.childCities.get(0)).childRegions);
+		AdminAreaRecord guangzhou = (AdminAreaRecord) guangdong.childCities.get(1);
+		assertEquals("越秀区", ((AdminAreaRecord) guangzhou.childRegions.get(0)).name);
+	}
+
+	@Test
 	public void badStatusGivesNoRecords() {
 		assertNull(new AdminArea(null).getAdminAreaRecord("{\"status\":1,\"province\":[]}"));
 		assertNull(new AdminArea(null).getAdminAreaRecord("not json"));
