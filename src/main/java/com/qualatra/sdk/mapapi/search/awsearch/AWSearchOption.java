@@ -1,6 +1,7 @@
 package com.qualatra.sdk.mapapi.search.awsearch;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class AWSearchOption {
 	// 检索参数
@@ -70,7 +71,7 @@ public class AWSearchOption {
 
 	public void setParam(String paramName, String paramValue) {
 		// 过滤参数
-		if (ignoreParams.contains(paramName)) {
+		if (Arrays.asList(ignoreParams.split(",")).contains(paramName)) {
 			return;
 		}
 		boolean exist = false;

@@ -73,9 +73,19 @@ public class AWSearcherTest {
 		assertEquals(1, res.total);
 		assertEquals("王府井停车场", name(res, 0));
 
-		res = search(new AWSearchOption().param("code", "2301").param("id", "P003").pageCapacity(10));
+		res = search(new AWSearchOption().param("code", "2301").param("userid", "P003").pageCapacity(10));
 		assertEquals(1, res.status);
 		assertEquals(0, res.pois.size());
+	}
+
+	@Test
+	public void paramsNamedLikePartOfAnIgnoredOneAreKept() {
+		AWSearchParam[] params = new AWSearchOption().param("id", "P003").param("page", "1").param("key", "k")
+				.getParams();
+
+		assertEquals(2, params.length);
+		assertEquals("id", params[0].paramName);
+		assertEquals("page", params[1].paramName);
 	}
 
 	@Test
