@@ -48,7 +48,7 @@ public class NIImageFormat {
      */
     public static InputStream Bitmap2InputStream(Bitmap bm, int quality) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
+        bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
         return bais;
     }
@@ -106,14 +106,14 @@ public class NIImageFormat {
      * @return
      */
     public static byte[] InputStream2Bytes(InputStream is) {
-        String str = "";
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] readByte = new byte[1024];
         try {
             int len;
             while ((len = is.read(readByte, 0, 1024)) != -1) {
-                str = str + new String(readByte, 0, len).trim();
+                baos.write(readByte, 0, len);
             }
-            return str.getBytes();
+            return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }

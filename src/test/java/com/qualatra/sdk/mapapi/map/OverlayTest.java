@@ -27,6 +27,7 @@ import com.qualatra.sdk.mapoverlay.MarkerCluster;
 import com.qualatra.sdk.mapoverlay.MarkerClusterCalculator;
 import com.qualatra.sdk.mapoverlay.MarkerClusterOption;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
+import com.qualatra.sdk.tools.NIImageFormat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +132,15 @@ public class OverlayTest {
 
 		idle(200);
 		assertEquals(2, markers.size());
+	}
+
+	@Test
+	public void markerImageBytesReadFromAStreamStayWhole() {
+		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0x80FF2020);
+		byte[] png = NIImageFormat.Bitmap2Bytes(bitmap);
+
+		assertArrayEquals(png, NIImageFormat.InputStream2Bytes(NIImageFormat.Byte2InputStream(png)));
 	}
 
 	@Test
