@@ -34,7 +34,7 @@ public class BusLine implements Serializable {
 	/**
 	 * 折扣值， 1代表100%， 0.5代表50%
 	 */
-	public int ticketcal;
+	public double ticketcal;
 	
 	/**
 	 * 首班发车时间
