@@ -83,6 +83,7 @@ public class MapFragmentManager {
 		Log.d("NAVI","HHHHHHHHHH -----MapFragmentManager -- destroy");
 		MapNaviCtrlManager.MapNaviCtrlManagerDestroy(mMNManager);	
 		allFragments.clear();
+		mInstance = null;
 	}
 
 }
