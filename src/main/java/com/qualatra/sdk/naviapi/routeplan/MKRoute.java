@@ -22,7 +22,7 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	void setEnMarker(Drawable mEnMarker) {
+	public void setEnMarker(Drawable mEnMarker) {
 		this.mEnMarker = mEnMarker;
 	}
 

@@ -35,6 +35,11 @@ public class GeoPoint implements Serializable {
 		return false;
 	}
 	
+	@Override
+	public int hashCode() {
+		return 31 * mLatE6 + mLonE6;
+	}
+	
 	public int getLatitudeE6() {
 		return mLatE6;
 	}
