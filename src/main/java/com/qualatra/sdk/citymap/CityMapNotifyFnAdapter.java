@@ -1,11 +1,11 @@
 package com.qualatra.sdk.citymap;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CityMapNotifyFnAdapter {
 
-	private static ArrayList mAllListener = null;
+	private static CopyOnWriteArrayList mAllListener = null;
 
 	public static void CityMapNotifyCallBack(int type, int code, int value) {
 		if (mAllListener != null && mAllListener.size() > 0) {
@@ -25,7 +25,7 @@ public class CityMapNotifyFnAdapter {
 
 	public static void setCityMapNotifyListener(CityMapNotifyFn r) {
 		if (mAllListener == null) {
-			mAllListener = new ArrayList();
+			mAllListener = new CopyOnWriteArrayList();
 		}
 		if (!mAllListener.contains(r)) {
 			mAllListener.add(r);
