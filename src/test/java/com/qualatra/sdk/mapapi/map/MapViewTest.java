@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.qualatra.sdk.api.Const;
 import com.qualatra.sdk.mapapi.NIMapManager;
 
 import java.time.Duration;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapViewTest {
@@ -68,6 +70,14 @@ public class MapViewTest {
 		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.destroy();
 		assertEquals(0, mapView.getChildCount());
+	}
+
+	@Test
+	public void firstMapOfTheProcessIsBuiltBeforeAnyContextIsKept() {
+		ReflectionHelpers.setStaticField(Const.class, "mAppContext", null);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = new MapView(activity);
+		assertEquals(1, mapView.getChildCount());
 	}
 
 	@Test

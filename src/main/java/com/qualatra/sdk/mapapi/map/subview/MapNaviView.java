@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -67,7 +68,7 @@ public class MapNaviView extends GLSurfaceView
 	private final int Callback_snapshot = 1;
 	Bitmap mBitmap = null;
 	Handler mSubViewHandler = new Handler(
-			Const.getAppContext().getMainLooper())
+			Looper.getMainLooper())
 	{
 		@Override
 		public void handleMessage(Message msg)
