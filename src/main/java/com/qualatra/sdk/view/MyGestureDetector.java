@@ -2,6 +2,7 @@ package com.qualatra.sdk.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -489,10 +490,11 @@ public class MyGestureDetector
         this.mIsSingleFingerDoubleClickMove = true;
       }
       // single finger zoom is centered on the screen
-      if (this.mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      Resources resources = this.mContext != null ? this.mContext.getResources() : Resources.getSystem();
+      if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
         this.mScaleFocusX = ((DeviceInfo.mDrawableHeight + DeviceInfo.mStatusBarHeight) / 2);
         this.mScaleFocusY = ((DeviceInfo.mDrawableWidth - DeviceInfo.mStatusBarHeight) / 2);
-      } else if (this.mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+      } else if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
         this.mScaleFocusX = (DeviceInfo.mDrawableWidth / 2);
         this.mScaleFocusY = (DeviceInfo.mDrawableHeight / 2);
       }
@@ -840,7 +842,7 @@ public class MyGestureDetector
             if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (getRotateAngle() > 5.0F) && (360.0F - getRotateAngle() > 5.0F) ) {
               this.mMultiRotate = true;
               if (this.mRotationListener != null)
-                this.mRotationListener.onRotate(this);
+                this.mRotationListener.onRotateBegin(this);
             }
             if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (this.mMultiScrollDirection != -1) && (Math.abs(getMultiScrollDistance()) > 10.0F) ) {
               this.mMultiScroll = true;
@@ -881,7 +883,7 @@ public class MyGestureDetector
           this.mScrolling = false;
           this.mStillDown = false;
           MotionEvent currentUpEvent = MotionEvent.obtain(event);
-          if ((this.mIsDoubleTapping)&&(!this.mIsSingleFingerDoubleClickMove)) {
+          if (this.mIsDoubleTapping) {
             if (!this.mIsSingleFingerDoubleClickMove) {
               handled = false | this.mDoubleTapListener.onDoubleTapEvent(event);
             }else{
