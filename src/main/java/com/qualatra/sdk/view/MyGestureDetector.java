@@ -738,6 +738,7 @@ public class MyGestureDetector
             if ((this.mMultiScroll) && (this.mMultiScrollListener != null)) {
               this.mMultiScrollListener.onMultiScrollEnd(this, true);
             }
+            this.mHandler.removeMessages(MULTI_TAP);
             this.mGestureInProgress = false;
             reset();
           }
@@ -788,10 +789,11 @@ public class MyGestureDetector
               float scrollY = this.mLastMotionY - y;
               if (this.mIsDoubleTapping) {
                 // double tap followed by a drag zooms with one finger
+                boolean wasMoving = this.mIsSingleFingerDoubleClickMove;
                 setSingleFingerScaleContext(event);
                 if (this.mIsSingleFingerDoubleClickMove)
                 {
-                  if (this.mScaleListener != null) {
+                  if ((!wasMoving) && (this.mScaleListener != null)) {
                     this.mScaleListener.onScaleBegin(this);
                   }
                   if ((this.mCurrPressure / this.mPrevPressure > 0.67F) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
