@@ -345,6 +345,8 @@ public class CityMapManager {
 				aFileClass.sys_fclose();
 
 				parseJsonMulti(strCityList);
+			} else {
+				aFileClass.sys_fclose();
 			}
 
 		}
@@ -373,8 +375,9 @@ public class CityMapManager {
 				aFileClass.sys_fclose();
 
 				parseJsonDownList(strDownloadedList);
+			} else {
+				aFileClass.sys_fclose();
 			}
-			aFileClass.sys_fclose();
 		}
 	}
 
