@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.qualatra.sdk.api.FileClass;
 import com.qualatra.sdk.mapapi.NIMapManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +107,17 @@ public class MKOfflineMapTest {
 		offline = open();
 		assertEquals(MKOLUpdateElement.FINISHED, element(HANGZHOU).status);
 		assertEquals(64.75, element(HANGZHOU).serversize, 0.001);
+	}
+
+	@Test
+	public void aDownloadedVersionIsSavedAgainAfterARestart() throws Exception {
+		offline.start(HANGZHOU);
+		idle(11000);
+		offline.destroy();
+		offline = open();
+		offline.start(NINGBO);
+		File list = new File(FileClass.libToJavaPath("fs0:/res/citylist/downlist.dat"));
+		JSONObject saved = new JSONObject(new String(Files.readAllBytes(list.toPath()), "UTF-8"));
+		assertEquals(1, saved.getJSONArray("downloaded").getJSONObject(0).getInt("version"));
 	}
 }

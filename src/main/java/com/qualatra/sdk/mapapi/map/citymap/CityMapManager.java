@@ -199,6 +199,7 @@ public class CityMapManager {
 					element.isProvince = downloadObject.getBoolean("isProvince");
 					element.status = downloadObject.getInt("status");
 					int cityVer = downloadObject.getInt("version");
+					saveVer(element.cityID, cityVer);
 					
 					if (cityVer == 0) {
 						element.update = false;
