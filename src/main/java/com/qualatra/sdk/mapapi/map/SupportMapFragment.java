@@ -44,6 +44,12 @@ public class SupportMapFragment extends Fragment {
 		return mMapView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		MapTouchEvent.removeTouchListener(mSubViewCallback);
+		super.onDestroyView();
+	}
+
 	/**
 	 * 在mapfragment销毁时，调用方法，释放资源
 	 */

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.qualatra.sdk.api.Const;
 import com.qualatra.sdk.mapapi.NIMapManager;
+import com.qualatra.sdk.mapapi.map.subview.MapTouchEvent;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +82,19 @@ public class MapViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		MapView mapView = new MapView(activity);
 		assertEquals(1, mapView.getChildCount());
+	}
+
+	@Test
+	public void aMapFragmentStopsListeningToTouchesWithItsView() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		new NIMapManager(activity).init();
+		SupportMapFragment fragment = SupportMapFragment.newInstance();
+		FragmentManager manager = activity.getSupportFragmentManager();
+		manager.beginTransaction().add(android.R.id.content, fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().remove(fragment).commit();
+		manager.executePendingTransactions();
+		assertEquals(0, ((List) ReflectionHelpers.getStaticField(MapTouchEvent.class, "mListeners")).size());
 	}
 
 	@Test

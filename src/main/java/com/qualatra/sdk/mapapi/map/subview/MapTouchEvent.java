@@ -29,6 +29,14 @@ public class MapTouchEvent
 		
 		mListeners.add(listener);
 	}
+
+	public static void removeTouchListener(TouchListener listener)
+	{
+		if (mListeners != null)
+		{
+			mListeners.remove(listener);
+		}
+	}
 	
 	public interface TouchListener
 	{
