@@ -204,25 +204,25 @@ public class MapScaleView extends View
 			{
 				mScaleLeft = 20;
 				mScaleTop = (int) (h - 20
-						- mScaleDrawable.getIntrinsicHeight() - mTextHeight);
+						- mScaleHeight - mTextHeight);
 			}
 			else if (density <= 1.5 && density > 1)
 			{
 				mScaleLeft = 15;
 				mScaleTop = (int) (h - 15
-						- mScaleDrawable.getIntrinsicHeight() - mTextHeight);
+						- mScaleHeight - mTextHeight);
 			}
 			else if (density <= 1)
 			{
 				mScaleLeft = 10;
 				mScaleTop = (int) (h - 10
-						- mScaleDrawable.getIntrinsicHeight() - mTextHeight);
+						- mScaleHeight - mTextHeight);
 			}
 			else if (density > 2)
 			{
 				mScaleLeft = 30;
 				mScaleTop = (int) (h - 30
-						- mScaleDrawable.getIntrinsicHeight() - mTextHeight);
+						- mScaleHeight - mTextHeight);
 			}
 
 			// 修改比例尺位置后, 重新计算绘制区域
