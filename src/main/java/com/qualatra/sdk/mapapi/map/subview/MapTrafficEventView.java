@@ -149,6 +149,7 @@ public class MapTrafficEventView extends View
 			bShowTraffic = 1;
 			mDrawable = mDownDrawable;
 		}
+		postInvalidate();
 	}
 
 
