@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.qualatra.sdk.api.Const;
 import com.qualatra.sdk.mapapi.NIMapManager;
+import com.qualatra.sdk.mapapi.map.subview.MapTouchEvent;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapViewTest {
@@ -68,6 +74,27 @@ public class MapViewTest {
 		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.destroy();
 		assertEquals(0, mapView.getChildCount());
+	}
+
+	@Test
+	public void firstMapOfTheProcessIsBuiltBeforeAnyContextIsKept() {
+		ReflectionHelpers.setStaticField(Const.class, "mAppContext", null);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = new MapView(activity);
+		assertEquals(1, mapView.getChildCount());
+	}
+
+	@Test
+	public void aMapFragmentStopsListeningToTouchesWithItsView() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		new NIMapManager(activity).init();
+		SupportMapFragment fragment = SupportMapFragment.newInstance();
+		FragmentManager manager = activity.getSupportFragmentManager();
+		manager.beginTransaction().add(android.R.id.content, fragment).commit();
+		manager.executePendingTransactions();
+		manager.beginTransaction().remove(fragment).commit();
+		manager.executePendingTransactions();
+		assertEquals(0, ((List) ReflectionHelpers.getStaticField(MapTouchEvent.class, "mListeners")).size());
 	}
 
 	@Test

@@ -199,6 +199,7 @@ public class CityMapManager {
 					element.isProvince = downloadObject.getBoolean("isProvince");
 					element.status = downloadObject.getInt("status");
 					int cityVer = downloadObject.getInt("version");
+					saveVer(element.cityID, cityVer);
 					
 					if (cityVer == 0) {
 						element.update = false;
@@ -345,6 +346,8 @@ public class CityMapManager {
 				aFileClass.sys_fclose();
 
 				parseJsonMulti(strCityList);
+			} else {
+				aFileClass.sys_fclose();
 			}
 
 		}
@@ -373,8 +376,9 @@ public class CityMapManager {
 				aFileClass.sys_fclose();
 
 				parseJsonDownList(strDownloadedList);
+			} else {
+				aFileClass.sys_fclose();
 			}
-			aFileClass.sys_fclose();
 		}
 	}
 
