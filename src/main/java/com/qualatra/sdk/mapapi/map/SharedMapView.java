@@ -160,7 +160,7 @@ public class SharedMapView extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		MapView map_view = this.getMyMapView();
 		if (map_view != null) {
-			map_view.layout(l, 0, r, b - t);
+			map_view.layout(0, 0, r - l, b - t);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class SharedMapView extends ViewGroup {
 	 *            待移除的Overlay
 	 */
 	public void removeOverlay(Overlay overlay) {
-		MapView mapview = this.getMyMapView();
+		MapView mapview = getMapView(this.getContext());
 
 		if (mapview != null) {
 			mapview.getOverlays().remove(overlay);

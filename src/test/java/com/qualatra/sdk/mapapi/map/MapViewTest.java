@@ -84,4 +84,27 @@ public class MapViewTest {
 		assertEquals(0, mapView.getChildAt(0).getLeft());
 		assertEquals(300, mapView.getChildAt(0).getWidth());
 	}
+
+	@Test
+	public void sharedMapFillsTheViewThatTookItAndLetsItsOverlaysGo() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new NIMapManager(activity).init();
+		LinearLayout row = new LinearLayout(activity);
+		row.addView(new View(activity), new LinearLayout.LayoutParams(100, 100));
+		SharedMapView first = new SharedMapView(activity), second = new SharedMapView(activity);
+		row.addView(first, new LinearLayout.LayoutParams(300, 200));
+		row.addView(second, new LinearLayout.LayoutParams(300, 200));
+		activity.setContentView(row);
+		first.switchTo();
+		idle(200);
+		assertEquals(0, first.getMyMapView().getLeft());
+		assertEquals(300, first.getMyMapView().getWidth());
+
+		TextOverlay texts = new TextOverlay(first.getMyMapView());
+		first.addOverlay(texts);
+		second.switchTo();
+		first.clearOverlays();
+		assertEquals(0, first.overlaysSize());
+		assertFalse(second.getMyMapView().getOverlays().contains(texts));
+	}
 }
