@@ -94,8 +94,8 @@ public class Ground {
 		Mercator meRT = new Mercator();
 		meLB.ix = (int) (meLoation.ix - width * mAnchorX);
 		meLB.iy = (int) (meLoation.iy - height * mAnchorY);
-		meRT.ix = (int) (meLoation.ix + width * mAnchorX);
-		meRT.iy = (int) (meLoation.iy + height * mAnchorY);
+		meRT.ix = (int) (meLoation.ix + width * (1 - mAnchorX));
+		meRT.iy = (int) (meLoation.iy + height * (1 - mAnchorY));
 		Position gLB = LocationTools.MercatorToPosition(meLB);
 		Position gRT = LocationTools.MercatorToPosition(meRT);
 		leftBottom = LocationTools.PositionToGeoPoint(gLB);
@@ -105,6 +105,9 @@ public class Ground {
 	public void setPosition(GeoPoint lbGeo, GeoPoint rtGeo) {
 		leftBottom = lbGeo;
 		rightTop = rtGeo;
+		mLocation = new GeoPoint((leftBottom.getLatitudeE6() + rightTop
+				.getLatitudeE6()) / 2, (leftBottom.getLongitudeE6() + rightTop
+				.getLongitudeE6()) / 2);
 
 	}
 

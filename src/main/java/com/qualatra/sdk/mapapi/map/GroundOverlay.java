@@ -88,6 +88,8 @@ public class GroundOverlay extends Overlay{
 			GroundOverlayItem item = new GroundOverlayItem();
 			if (ground.getBitMap() != null) {
 				item.pMarker = ground.getBitMap();
+				item.MakWidth = ground.getBitMap().getWidth();
+				item.MakHeight = ground.getBitMap().getHeight();
 			} else {
 				item.pMarker = null;
 			}
@@ -95,8 +97,6 @@ public class GroundOverlay extends Overlay{
 					.getLeftBottom()));
 			item.rightTop = (LocationTools.GeoPointToPosition(ground
 					.getRightTop()));
-			item.MakWidth = ground.getBitMap().getWidth();
-			item.MakHeight = ground.getBitMap().getHeight();
 			item.anchorX = ground.getAnchorX();
 			item.anchorY = ground.getAnchorY();
 			item.hashCode = ground.hashCode();
@@ -177,6 +177,8 @@ public class GroundOverlay extends Overlay{
 			GroundOverlayItem item = new GroundOverlayItem();
 			if (ground.getBitMap() != null) {
 				item.pMarker = ground.getBitMap();
+				item.MakWidth = ground.getBitMap().getWidth();
+				item.MakHeight = ground.getBitMap().getHeight();
 			} else {
 				item.pMarker = null;
 			}
@@ -184,8 +186,6 @@ public class GroundOverlay extends Overlay{
 					.getLeftBottom()));
 			item.rightTop = (LocationTools.GeoPointToPosition(ground
 					.getRightTop()));
-			item.MakWidth = ground.getBitMap().getWidth();
-			item.MakHeight = ground.getBitMap().getHeight();
 			item.anchorX = ground.getAnchorX();
 			item.anchorY = ground.getAnchorY();
 			item.hashCode = ground.hashCode();

@@ -228,6 +228,21 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void groundsWithoutAnImageOrAnchoredAtACornerAreDrawn() {
+		MapView mapView = loadedMap();
+		GroundOverlay grounds = new GroundOverlay(mapView);
+		Ground ground = new Ground(null, mapView.getProjection().fromPixels(0, 400), SHANGHAI);
+		grounds.addGround(ground);
+		ground.setAnchor(0, 0);
+		ground.setPosition(SHANGHAI, 1000, 500);
+		grounds.updateGround(ground);
+		GroundOverlayItem drawn = (GroundOverlayItem) MapEngine.item(ground.hashCode());
+		assertEquals(SHANGHAI.getLongitudeE6(), drawn.leftBottom.lon, 100);
+		assertEquals(SHANGHAI.getLatitudeE6(), drawn.leftBottom.lat, 100);
+		assertTrue(drawn.rightTop.lon > drawn.leftBottom.lon && drawn.rightTop.lat > drawn.leftBottom.lat);
+	}
+
+	@Test
 	public void myLocationIsShownAndFollowed() {
 		MapView mapView = loadedMap();
 		MyLocationOverlay myLocation = new MyLocationOverlay(mapView);
