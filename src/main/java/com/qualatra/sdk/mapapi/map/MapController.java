@@ -72,7 +72,11 @@ public class MapController {
 	}
 
 	public void animateTo(GeoPoint geoPoint, Message message) {
-		mMapCtrler.animateTo(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
+		if (!bLoadFinish) {
+			mCache.saveAnimateTo(geoPoint);
+		} else {
+			mMapCtrler.animateTo(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
+		}
 
 		MessageAdapter.setMessage(message);
 	}
@@ -177,7 +181,7 @@ public class MapController {
 	public void setCenter(GeoPoint geoPoint) {
 
 		if (geoPoint == null || geoPoint.getLatitudeE6() == 0
-				|| geoPoint.getLongitudeE6() == 0) {
+				&& geoPoint.getLongitudeE6() == 0) {
 			return;
 		}
 
@@ -274,7 +278,11 @@ public class MapController {
 				baseMapstatus.mTargetScreen.y = mapStatus.mTargetScreen.y;
 			}
 
-			mMapCtrler.setMapStatusWithAnimation(baseMapstatus);
+			if (!bLoadFinish) {
+				mCache.saveMapStatus(baseMapstatus);
+			} else {
+				mMapCtrler.setMapStatusWithAnimation(baseMapstatus);
+			}
 		}
 	}
 
@@ -304,7 +312,11 @@ public class MapController {
 				baseMapstatus.mTargetScreen.y = mapStatus.mTargetScreen.y;
 			}
 
-			mMapCtrler.setMapStatusWithAnimation(baseMapstatus, interval);
+			if (!bLoadFinish) {
+				mCache.saveMapStatus(baseMapstatus);
+			} else {
+				mMapCtrler.setMapStatusWithAnimation(baseMapstatus, interval);
+			}
 		}
 	}
 
@@ -414,14 +426,16 @@ public class MapController {
 	 * 停止动画
 	 */
 	public void stopAnimation() {
-		mMapCtrler.stopAnimation();
+		if (mMapCtrler != null) {
+			mMapCtrler.stopAnimation();
+		}
 	}
 
 	/**
 	 * 放大地图尺度
 	 */
 	public boolean zoomIn() {
-		return mMapCtrler.zoomIn();
+		return mMapCtrler != null && mMapCtrler.zoomIn();
 	}
 
 	/**
@@ -431,14 +445,14 @@ public class MapController {
 	 * @param y
 	 */
 	public boolean zoomInFixing(int x, int y) {
-		return mMapCtrler.zoomInFixing(x, y);
+		return mMapCtrler != null && mMapCtrler.zoomInFixing(x, y);
 	}
 
 	/**
 	 * 缩小地图尺度
 	 */
 	public boolean zoomOut() {
-		return mMapCtrler.zoomOut();
+		return mMapCtrler != null && mMapCtrler.zoomOut();
 	}
 
 	/**
@@ -448,7 +462,7 @@ public class MapController {
 	 * @param y
 	 */
 	public boolean zoomOutFixing(int x, int y) {
-		return mMapCtrler.zoomOutFixing(x, y);
+		return mMapCtrler != null && mMapCtrler.zoomOutFixing(x, y);
 	}
 
 	/**
@@ -459,7 +473,7 @@ public class MapController {
 	 */
 	public void zoomToSpan(int latSpan, int lonSpan) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -475,7 +489,7 @@ public class MapController {
 	 */
 	public void zoomToSpan(int latSpan, int lonSpan, int levelOffset) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -494,7 +508,7 @@ public class MapController {
 	public void zoomToSpan(int latSpan, int lonSpan, int width, int height,
 			int levelOffset) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -510,7 +524,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan,
 			int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -527,7 +541,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan,
 			int levelOffset, int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -547,7 +561,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan, int width,
 			int height, int levelOffset, int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.os.Message;
 
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.sdk.platform.comapi.map.Projection;
@@ -108,5 +109,21 @@ public class MapControllerTest {
 		assertEquals(14f, mapView.getZoomLevel(), 0);
 		assertEquals(90, mapView.getMapRotation());
 		assertFalse(controller.isScrollGesturesEnabled());
+	}
+
+	@Test
+	public void animationsBeforeLoadRunOnceLoadedAndZoomsWaitForTheMap() {
+		MapView mapView = MapViewTest.newMap();
+		MapController controller = mapView.getController();
+		controller.animateTo(SHANGHAI, Message.obtain());
+		controller.setMapStatusWithAnimation(new MKMapStatus(15, 30, 0, null, null));
+		controller.stopAnimation();
+		assertFalse(controller.zoomIn());
+		controller.zoomToSpan(360000, 720000);
+
+		idle(200);
+		assertEquals(SHANGHAI, mapView.getMapCenter());
+		assertEquals(15f, mapView.getZoomLevel(), 0);
+		assertEquals(30, mapView.getMapRotation());
 	}
 }
