@@ -664,7 +664,7 @@ public class MapView extends ViewGroup {
 
     public Rect getScaleArea() {
 
-        return mMapScaleView.getScaleArea();
+        return mMapScaleView != null ? mMapScaleView.getScaleArea() : new Rect();
     }
 
     public ScaleInfo getScaleInfo() {

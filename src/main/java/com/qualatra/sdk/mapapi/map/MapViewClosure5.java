@@ -12,8 +12,8 @@ class MapViewClosure5 implements MKMapViewListener {
 	}
 
 	public void onMapLoadFinish() {
+		mapView.isLoadFinish = true;
 		if (mapView.mMKMapViewListener != null) {
-			mapView.isLoadFinish = true;
 			mapView.mMKMapViewListener.onMapLoadFinish();
 		}
 	}

@@ -71,6 +71,15 @@ public class MapViewTest {
 	}
 
 	@Test
+	public void scaleAreaIsEmptyUntilTheScaleIsShown() {
+		MapView mapView = loadedMap();
+		assertTrue(mapView.getScaleArea().isEmpty());
+		mapView.ShowScaleControl(true);
+		idle(200);
+		assertFalse(mapView.getScaleArea().isEmpty());
+	}
+
+	@Test
 	public void mapRightOfAnotherViewFillsItsOwnBounds() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new NIMapManager(activity).init();
