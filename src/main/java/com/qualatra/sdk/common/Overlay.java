@@ -369,7 +369,8 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 		if (this.mAllItems != null && this.mAllItems.size() > 0)
 		{
 			Rect grom = new Rect((int)pos.getX(), (int)pos.getY(), 0, 0);
-			int focusitem = MapGetFocusOverLayItem(grom)[0];
+			int[] results = MapGetFocusOverLayItem(grom);
+			int focusitem = results.length != 0 ? results[0] : 0;
 			
 			if (focusitem != 0)
 				for (OverlayItem item:(ArrayList<OverlayItem>)mAllItems)
