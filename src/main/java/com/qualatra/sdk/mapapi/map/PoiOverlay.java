@@ -118,6 +118,7 @@ public class PoiOverlay extends Overlay {
 	public void setClusterData(ArrayList clusterdata){
 		if (mPOIList != null) {
 			mPOIList.clear();
+			this.RemoveAll();
 			Iterator iter = clusterdata.iterator();
 			while (iter.hasNext()) {
 				POIInfo info = (POIInfo) iter.next();
@@ -135,6 +136,7 @@ public class PoiOverlay extends Overlay {
 	public void setData(ArrayList al) {
 		if (mPOIList != null) {
 			mPOIList.clear();
+			this.RemoveAll();
 			Iterator iter = al.iterator();
 			while (iter.hasNext()) {
 				POIInfo info = (POIInfo) iter.next();

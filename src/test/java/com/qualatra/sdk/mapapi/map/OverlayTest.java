@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.qualatra.engine.MapEngine;
 import com.qualatra.sdk.mapapi.search.core.Geo;
@@ -131,6 +133,19 @@ public class OverlayTest {
 
 		idle(200);
 		assertEquals(2, markers.size());
+	}
+
+	@Test
+	public void longPressBesideDraggableMarkersDragsNone() {
+		MapView mapView = loadedMap();
+		Markers markers = new Markers(mapView);
+		markers.setSupportDragEnable(true);
+		add(markers, mapView, 100, 100);
+		long time = SystemClock.uptimeMillis();
+		GestureTest.touch(mapView, MotionEvent.ACTION_DOWN, 250, 350, time);
+		idle(1500);
+		GestureTest.touch(mapView, MotionEvent.ACTION_UP, 250, 350, time + 1500);
+		assertFalse(markers.getMoveEnable());
 	}
 
 	@Test
@@ -270,6 +285,30 @@ public class OverlayTest {
 		assertEquals(SHANGHAI, ((OverlayItem) pois.mAllItems.get(0)).getPoint());
 		pois.animateTo();
 		assertEquals(SHANGHAI, mapView.getMapCenter());
+	}
+
+	static POIInfo poi(String name, String point) {
+		POIInfo poi = new POIInfo();
+		poi.name = name;
+		poi.dgeo = new Geo();
+		poi.dgeo.value = point;
+		return poi;
+	}
+
+	@Test
+	public void newPoiDataReplacesTheMarkedPois() {
+		MapView mapView = loadedMap();
+		PoiOverlay pois = new PoiOverlay((Activity) mapView.getContext(), mapView);
+		pois.setData(new ArrayList(Arrays.asList(poi("东方明珠", "POINT(121.4737 31.2304)"))));
+		OverlayItem first = (OverlayItem) pois.mAllItems.get(0);
+		pois.setData(new ArrayList(Arrays.asList(poi("外滩", "POINT(121.4905 31.2400)"))));
+		OverlayItem second = (OverlayItem) pois.mAllItems.get(0);
+		assertEquals(1, pois.mAllItems.size());
+		assertNull(MapEngine.item(first.hashCode()));
+		pois.setClusterData(new ArrayList(Arrays.asList(poi("人民广场", "POINT(121.4737 31.2304)"))));
+		assertEquals(1, pois.mAllItems.size());
+		assertNull(MapEngine.item(second.hashCode()));
+		assertEquals("人民广场", ((OverlayItem) pois.mAllItems.get(0)).getTitle());
 	}
 
 	@Test
