@@ -91,7 +91,7 @@ public class GraphicsOverlay extends Overlay{
 		allGraphic.clear();
 	}
 
-	// Removes the first match, looking in the pending caches before the drawn items
+	// Removes the graphic from the pending caches and from the drawn items
 	public void removeGraphic(long dataID) {
 		Iterator it = mCacheAddAllItems.iterator();
 		while(it.hasNext()) {
@@ -100,7 +100,7 @@ public class GraphicsOverlay extends Overlay{
 			if(g.hashCode() == dataID) {
 				
 				mCacheAddAllItems.remove(g);
-				return;
+				break;
 			}
 		}
 		
@@ -111,7 +111,7 @@ public class GraphicsOverlay extends Overlay{
 			if(g.hashCode() == dataID) {
 				
 				mCacheUpdateAllItems.remove(g);
-				return;
+				break;
 			}
 		}
 		

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.qualatra.engine.MapEngine;
 import com.qualatra.sdk.mapapi.search.core.Geo;
@@ -202,6 +203,25 @@ public class OverlayTest {
 		assertEquals(3, ((GraphicsOverlayItem) MapEngine.item(lineGraphic.hashCode())).geoPoints.size());
 		graphics.removeGraphic(lineGraphic.getID());
 		assertNull(MapEngine.item(lineGraphic.hashCode()));
+	}
+
+	@Test
+	public void graphicRemovedWhileItsUpdateWaitsForTheMapLeavesIt() {
+		MapView mapView = loadedMap();
+		GraphicsOverlay graphics = new GraphicsOverlay(mapView);
+		Geometry line = new Geometry();
+		line.setPolyLine(new GeoPoint[] { SHANGHAI, mapView.getProjection().fromPixels(10, 10) });
+		Symbol symbol = new Symbol();
+		symbol.setLineSymbol(new Symbol.Color(255, 255, 0, 0), 4);
+		Graphic graphic = new Graphic(line, symbol);
+		graphics.setData(graphic);
+		ViewGroup parent = (ViewGroup) mapView.getParent();
+		parent.removeView(mapView);
+		graphics.updateData(graphic);
+		graphics.removeGraphic(graphic.getID());
+		parent.addView(mapView);
+		idle(200);
+		assertNull(MapEngine.item(graphic.hashCode()));
 	}
 
 	@Test
