@@ -511,10 +511,13 @@ public class MapView extends ViewGroup {
             bStopEnable = false;
 
             if (mOverlayList != null) {
-                Iterator iter = mOverlayList.iterator();
+                Iterator iter = new ArrayList(mOverlayList).iterator();
                 Overlay overlay;
                 while (iter.hasNext()) {
                     overlay = (Overlay) iter.next();
+                    if (!mOverlayList.contains(overlay)) {
+                        continue; // taken off the map by an overlay destroyed before it
+                    }
                     if (overlay instanceof com.qualatra.sdk.common.Overlay) {
                         ((com.qualatra.sdk.common.Overlay) overlay).destroy();
                     } else if (overlay instanceof GraphicsOverlay) {

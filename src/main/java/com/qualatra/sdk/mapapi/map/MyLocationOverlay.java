@@ -660,6 +660,11 @@ public class MyLocationOverlay extends Overlay {
             mSensorHelper.unregisterListener();
         }
         closeTwinkleTimer();
+        if (mAccuracyCircleOverlay != null) {
+            mMapView.getOverlays().remove(mAccuracyCircleOverlay);
+            mAccuracyCircleOverlay.destroy();
+            mAccuracyCircleOverlay = null;
+        }
         super.destroy();
     }
 

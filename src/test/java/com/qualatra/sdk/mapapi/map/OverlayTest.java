@@ -294,6 +294,20 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void destroyedMyLocationTakesItsAccuracyCircleAlong() {
+		MapView mapView = loadedMap();
+		MyLocationOverlay myLocation = new MyLocationOverlay(mapView);
+		LocationData data = new LocationData();
+		data.pt = SHANGHAI;
+		data.accuracy = 50;
+		myLocation.setData(data);
+		Graphic circle = ReflectionHelpers.getField(myLocation, "mAccuracyCircleGraphic");
+		myLocation.destroy();
+		assertTrue(mapView.getOverlays().isEmpty());
+		assertNull(MapEngine.item(circle.hashCode()));
+	}
+
+	@Test
 	public void poisAreMarkedFromTheirShapeAndShownTogether() {
 		MapView mapView = loadedMap();
 		PoiOverlay pois = new PoiOverlay((Activity) mapView.getContext(), mapView);
