@@ -135,6 +135,7 @@ public class TextOverlay extends Overlay {
 	public boolean removeAll() {
 		this.RemoveAll();
 		allText.clear();
+		textItems.clear();
 		return true;
 	}
 
