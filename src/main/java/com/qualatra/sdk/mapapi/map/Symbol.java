@@ -43,7 +43,7 @@ public class Symbol {
 		 * @param color ARGB整形颜色值
 		 */
 		public Color(int color) {
-			this.alpha = (color & 0xFF000000) >> 24;
+			this.alpha = (color & 0xFF000000) >>> 24;
 			this.red = (color & 0x00FF0000) >> 16;
 			this.green = (color & 0x0000FF00) >> 8;
 			this.blue = (color & 0x000000FF);
