@@ -95,7 +95,9 @@ public class LeadingLineOverlay extends Overlay {
 
     final long updateData(final Graphic object) {
         if (!bLoadFinish) {
-            mCacheAllItems.add(object);
+            if (!mCacheAllItems.contains(object)) {
+                mCacheAllItems.add(object);
+            }
         } else {
             GraphicsOverlayItem item = new GraphicsOverlayItem();
             item.type = object.getGeometry().type;
@@ -117,7 +119,9 @@ public class LeadingLineOverlay extends Overlay {
             item.strokeWidth = object.getSymbol().strokeWidth;
             com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdateOverLayItemPositions(pGraphicsOverlay, item,
                     item.geoPoints);
-            allGraphic.add(object);
+            if (!allGraphic.contains(object)) {
+                allGraphic.add(object);
+            }
         }
         return object.getID();
     }
