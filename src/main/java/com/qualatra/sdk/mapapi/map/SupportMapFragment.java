@@ -11,8 +11,6 @@ import com.qualatra.sdk.mapapi.map.subview.MapTouchEvent;
 
 public class SupportMapFragment extends Fragment {
 
-	private static SupportMapFragment mInstance = null;
-
 	private MapView mMapView = null;
 
 	@Override
@@ -21,10 +19,7 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public static SupportMapFragment newInstance() {
-		if (mInstance == null) {
-			mInstance = new SupportMapFragment();
-		}
-		return mInstance;
+		return new SupportMapFragment();
 	}
 
 	/**

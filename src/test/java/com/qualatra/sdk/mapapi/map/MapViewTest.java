@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -68,6 +69,22 @@ public class MapViewTest {
 		assertTrue(mapView.getController().getBaseController().isMapLoadFinish());
 		mapView.destroy();
 		assertEquals(0, mapView.getChildCount());
+	}
+
+	static SupportMapFragment showMapFragment(FragmentActivity activity) {
+		new NIMapManager(activity).init();
+		SupportMapFragment fragment = SupportMapFragment.newInstance();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	@Test
+	public void eachMapFragmentShowsItsOwnMapInItsActivity() {
+		FragmentActivity first = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		assertEquals(first, showMapFragment(first).getMapView().getContext());
+		assertEquals(second, showMapFragment(second).getMapView().getContext());
 	}
 
 	@Test
