@@ -105,6 +105,9 @@ public class MapController {
 
 	public boolean handleFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		if (mMapNaviCtrl == null) {
+			return false;
+		}
 		mMapNaviCtrl.MapNaviCtrl_KeyTouchEvent(3, (int) e1.getX(),
 				(int) e1.getY(), 0);
 		mMapNaviCtrl.MapNaviCtrl_KeyTouchEvent(4, (int) e2.getX(),
