@@ -112,7 +112,7 @@ public class MapControllerTest {
 	}
 
 	@Test
-	public void animationsBeforeLoadRunOnceLoadedAndZoomsWaitForTheMap() {
+	public void animationsBeforeLoadRunOnceLoadedAndZoomsDoNothing() {
 		MapView mapView = MapViewTest.newMap();
 		MapController controller = mapView.getController();
 		controller.animateTo(SHANGHAI, Message.obtain());
