@@ -72,7 +72,11 @@ public class MapController {
 	}
 
 	public void animateTo(GeoPoint geoPoint, Message message) {
-		mMapCtrler.animateTo(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
+		if (!bLoadFinish) {
+			mCache.saveAnimateTo(geoPoint);
+		} else {
+			mMapCtrler.animateTo(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
+		}
 
 		MessageAdapter.setMessage(message);
 	}
@@ -101,6 +105,9 @@ public class MapController {
 
 	public boolean handleFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		if (mMapNaviCtrl == null) {
+			return false;
+		}
 		mMapNaviCtrl.MapNaviCtrl_KeyTouchEvent(3, (int) e1.getX(),
 				(int) e1.getY(), 0);
 		mMapNaviCtrl.MapNaviCtrl_KeyTouchEvent(4, (int) e2.getX(),
@@ -177,7 +184,7 @@ public class MapController {
 	public void setCenter(GeoPoint geoPoint) {
 
 		if (geoPoint == null || geoPoint.getLatitudeE6() == 0
-				|| geoPoint.getLongitudeE6() == 0) {
+				&& geoPoint.getLongitudeE6() == 0) {
 			return;
 		}
 
@@ -274,7 +281,11 @@ public class MapController {
 				baseMapstatus.mTargetScreen.y = mapStatus.mTargetScreen.y;
 			}
 
-			mMapCtrler.setMapStatusWithAnimation(baseMapstatus);
+			if (!bLoadFinish) {
+				mCache.saveMapStatus(baseMapstatus);
+			} else {
+				mMapCtrler.setMapStatusWithAnimation(baseMapstatus);
+			}
 		}
 	}
 
@@ -304,7 +315,11 @@ public class MapController {
 				baseMapstatus.mTargetScreen.y = mapStatus.mTargetScreen.y;
 			}
 
-			mMapCtrler.setMapStatusWithAnimation(baseMapstatus, interval);
+			if (!bLoadFinish) {
+				mCache.saveMapStatus(baseMapstatus);
+			} else {
+				mMapCtrler.setMapStatusWithAnimation(baseMapstatus, interval);
+			}
 		}
 	}
 
@@ -414,14 +429,16 @@ public class MapController {
 	 * 停止动画
 	 */
 	public void stopAnimation() {
-		mMapCtrler.stopAnimation();
+		if (mMapCtrler != null) {
+			mMapCtrler.stopAnimation();
+		}
 	}
 
 	/**
 	 * 放大地图尺度
 	 */
 	public boolean zoomIn() {
-		return mMapCtrler.zoomIn();
+		return mMapCtrler != null && mMapCtrler.zoomIn();
 	}
 
 	/**
@@ -431,14 +448,14 @@ public class MapController {
 	 * @param y
 	 */
 	public boolean zoomInFixing(int x, int y) {
-		return mMapCtrler.zoomInFixing(x, y);
+		return mMapCtrler != null && mMapCtrler.zoomInFixing(x, y);
 	}
 
 	/**
 	 * 缩小地图尺度
 	 */
 	public boolean zoomOut() {
-		return mMapCtrler.zoomOut();
+		return mMapCtrler != null && mMapCtrler.zoomOut();
 	}
 
 	/**
@@ -448,7 +465,7 @@ public class MapController {
 	 * @param y
 	 */
 	public boolean zoomOutFixing(int x, int y) {
-		return mMapCtrler.zoomOutFixing(x, y);
+		return mMapCtrler != null && mMapCtrler.zoomOutFixing(x, y);
 	}
 
 	/**
@@ -459,7 +476,7 @@ public class MapController {
 	 */
 	public void zoomToSpan(int latSpan, int lonSpan) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -475,7 +492,7 @@ public class MapController {
 	 */
 	public void zoomToSpan(int latSpan, int lonSpan, int levelOffset) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -494,7 +511,7 @@ public class MapController {
 	public void zoomToSpan(int latSpan, int lonSpan, int width, int height,
 			int levelOffset) {
 
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -510,7 +527,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan,
 			int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -527,7 +544,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan,
 			int levelOffset, int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 
@@ -547,7 +564,7 @@ public class MapController {
 	 */
 	public void zoomToSpanWithAnimation(int latSpan, int lonSpan, int width,
 			int height, int levelOffset, int animationTime) {
-		if (latSpan == 0 || lonSpan == 0) {
+		if (latSpan == 0 || lonSpan == 0 || mMapCtrler == null) {
 			return;
 		}
 

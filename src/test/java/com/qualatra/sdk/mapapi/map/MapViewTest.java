@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -76,6 +75,31 @@ public class MapViewTest {
 		assertEquals(0, mapView.getChildCount());
 	}
 
+	static SupportMapFragment showMapFragment(FragmentActivity activity) {
+		new NIMapManager(activity).init();
+		SupportMapFragment fragment = SupportMapFragment.newInstance();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	@Test
+	public void eachMapFragmentShowsItsOwnMapInItsActivity() {
+		FragmentActivity first = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		assertEquals(first, showMapFragment(first).getMapView().getContext());
+		assertEquals(second, showMapFragment(second).getMapView().getContext());
+	}
+
+	@Test
+	public void scaleAreaIsEmptyUntilTheScaleIsShown() {
+		MapView mapView = loadedMap();
+		assertTrue(mapView.getScaleArea().isEmpty());
+		mapView.ShowScaleControl(true);
+		idle(200);
+		assertFalse(mapView.getScaleArea().isEmpty());
+	}
+
 	@Test
 	public void firstMapOfTheProcessIsBuiltBeforeAnyContextIsKept() {
 		ReflectionHelpers.setStaticField(Const.class, "mAppContext", null);
@@ -87,13 +111,9 @@ public class MapViewTest {
 	@Test
 	public void aMapFragmentStopsListeningToTouchesWithItsView() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		new NIMapManager(activity).init();
-		SupportMapFragment fragment = SupportMapFragment.newInstance();
-		FragmentManager manager = activity.getSupportFragmentManager();
-		manager.beginTransaction().add(android.R.id.content, fragment).commit();
-		manager.executePendingTransactions();
-		manager.beginTransaction().remove(fragment).commit();
-		manager.executePendingTransactions();
+		SupportMapFragment fragment = showMapFragment(activity);
+		activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
 		assertEquals(0, ((List) ReflectionHelpers.getStaticField(MapTouchEvent.class, "mListeners")).size());
 	}
 
@@ -110,5 +130,28 @@ public class MapViewTest {
 		assertEquals(100, mapView.getLeft());
 		assertEquals(0, mapView.getChildAt(0).getLeft());
 		assertEquals(300, mapView.getChildAt(0).getWidth());
+	}
+
+	@Test
+	public void sharedMapFillsTheViewThatTookItAndLetsItsOverlaysGo() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new NIMapManager(activity).init();
+		LinearLayout row = new LinearLayout(activity);
+		row.addView(new View(activity), new LinearLayout.LayoutParams(100, 100));
+		SharedMapView first = new SharedMapView(activity), second = new SharedMapView(activity);
+		row.addView(first, new LinearLayout.LayoutParams(300, 200));
+		row.addView(second, new LinearLayout.LayoutParams(300, 200));
+		activity.setContentView(row);
+		first.switchTo();
+		idle(200);
+		assertEquals(0, first.getMyMapView().getLeft());
+		assertEquals(300, first.getMyMapView().getWidth());
+
+		TextOverlay texts = new TextOverlay(first.getMyMapView());
+		first.addOverlay(texts);
+		second.switchTo();
+		first.clearOverlays();
+		assertEquals(0, first.overlaysSize());
+		assertFalse(second.getMyMapView().getOverlays().contains(texts));
 	}
 }

@@ -16,6 +16,9 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.qualatra.engine.MapEngine;
 import com.qualatra.sdk.mapapi.search.core.Geo;
@@ -144,6 +147,19 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void longPressBesideDraggableMarkersDragsNone() {
+		MapView mapView = loadedMap();
+		Markers markers = new Markers(mapView);
+		markers.setSupportDragEnable(true);
+		add(markers, mapView, 100, 100);
+		long time = SystemClock.uptimeMillis();
+		GestureTest.touch(mapView, MotionEvent.ACTION_DOWN, 250, 350, time);
+		idle(1500);
+		GestureTest.touch(mapView, MotionEvent.ACTION_UP, 250, 350, time + 1500);
+		assertFalse(markers.getMoveEnable());
+	}
+
+	@Test
 	public void popupShowsTapsAndHides() {
 		MapView mapView = loadedMap();
 		final int[][] clicked = { null };
@@ -200,6 +216,25 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void graphicRemovedWhileItsUpdateWaitsForTheMapLeavesIt() {
+		MapView mapView = loadedMap();
+		GraphicsOverlay graphics = new GraphicsOverlay(mapView);
+		Geometry line = new Geometry();
+		line.setPolyLine(new GeoPoint[] { SHANGHAI, mapView.getProjection().fromPixels(10, 10) });
+		Symbol symbol = new Symbol();
+		symbol.setLineSymbol(new Symbol.Color(255, 255, 0, 0), 4);
+		Graphic graphic = new Graphic(line, symbol);
+		graphics.setData(graphic);
+		ViewGroup parent = (ViewGroup) mapView.getParent();
+		parent.removeView(mapView);
+		graphics.updateData(graphic);
+		graphics.removeGraphic(graphic.getID());
+		parent.addView(mapView);
+		idle(200);
+		assertNull(MapEngine.item(graphic.hashCode()));
+	}
+
+	@Test
 	public void textAndGroundImagesAreDrawn() {
 		MapView mapView = loadedMap();
 		TextOverlay texts = new TextOverlay(mapView);
@@ -238,6 +273,21 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void groundsWithoutAnImageOrAnchoredAtACornerAreDrawn() {
+		MapView mapView = loadedMap();
+		GroundOverlay grounds = new GroundOverlay(mapView);
+		Ground ground = new Ground(null, mapView.getProjection().fromPixels(0, 400), SHANGHAI);
+		grounds.addGround(ground);
+		ground.setAnchor(0, 0);
+		ground.setPosition(SHANGHAI, 1000, 500);
+		grounds.updateGround(ground);
+		GroundOverlayItem drawn = (GroundOverlayItem) MapEngine.item(ground.hashCode());
+		assertEquals(SHANGHAI.getLongitudeE6(), drawn.leftBottom.lon, 100);
+		assertEquals(SHANGHAI.getLatitudeE6(), drawn.leftBottom.lat, 100);
+		assertTrue(drawn.rightTop.lon > drawn.leftBottom.lon && drawn.rightTop.lat > drawn.leftBottom.lat);
+	}
+
+	@Test
 	public void myLocationIsShownAndFollowed() {
 		MapView mapView = loadedMap();
 		MyLocationOverlay myLocation = new MyLocationOverlay(mapView);
@@ -254,6 +304,20 @@ public class OverlayTest {
 	}
 
 	@Test
+	public void destroyedMyLocationTakesItsAccuracyCircleAlong() {
+		MapView mapView = loadedMap();
+		MyLocationOverlay myLocation = new MyLocationOverlay(mapView);
+		LocationData data = new LocationData();
+		data.pt = SHANGHAI;
+		data.accuracy = 50;
+		myLocation.setData(data);
+		Graphic circle = ReflectionHelpers.getField(myLocation, "mAccuracyCircleGraphic");
+		myLocation.destroy();
+		assertTrue(mapView.getOverlays().isEmpty());
+		assertNull(MapEngine.item(circle.hashCode()));
+	}
+
+	@Test
 	public void poisAreMarkedFromTheirShapeAndShownTogether() {
 		MapView mapView = loadedMap();
 		PoiOverlay pois = new PoiOverlay((Activity) mapView.getContext(), mapView);
@@ -265,6 +329,30 @@ public class OverlayTest {
 		assertEquals(SHANGHAI, ((OverlayItem) pois.mAllItems.get(0)).getPoint());
 		pois.animateTo();
 		assertEquals(SHANGHAI, mapView.getMapCenter());
+	}
+
+	static POIInfo poi(String name, String point) {
+		POIInfo poi = new POIInfo();
+		poi.name = name;
+		poi.dgeo = new Geo();
+		poi.dgeo.value = point;
+		return poi;
+	}
+
+	@Test
+	public void newPoiDataReplacesTheMarkedPois() {
+		MapView mapView = loadedMap();
+		PoiOverlay pois = new PoiOverlay((Activity) mapView.getContext(), mapView);
+		pois.setData(new ArrayList(Arrays.asList(poi("东方明珠", "POINT(121.4737 31.2304)"))));
+		OverlayItem first = (OverlayItem) pois.mAllItems.get(0);
+		pois.setData(new ArrayList(Arrays.asList(poi("外滩", "POINT(121.4905 31.2400)"))));
+		OverlayItem second = (OverlayItem) pois.mAllItems.get(0);
+		assertEquals(1, pois.mAllItems.size());
+		assertNull(MapEngine.item(first.hashCode()));
+		pois.setClusterData(new ArrayList(Arrays.asList(poi("人民广场", "POINT(121.4737 31.2304)"))));
+		assertEquals(1, pois.mAllItems.size());
+		assertNull(MapEngine.item(second.hashCode()));
+		assertEquals("人民广场", ((OverlayItem) pois.mAllItems.get(0)).getTitle());
 	}
 
 	@Test
