@@ -89,15 +89,15 @@ public class MapView extends ViewGroup {
     // components
     int mComponents = 0x1000;
 
-    private SubViewEvent.SubViewInterface mSubViewCallback = new MapViewClosure2(this);
+    private SubViewEvent.SubViewInterface mSubViewCallback = new MapViewSubViewCallback(this);
 
-    private Projection mProjection = new MapViewClosure3(this);
+    private Projection mProjection = new MapViewProjection(this);
 
-    private MapEventListener mMapEventListener = new MapViewClosure4(this);
+    private MapEventListener mMapEventListener = new MapViewOverlayGestureListener(this);
 
-    MKMapViewListener mMkViewListener = new MapViewClosure5(this);
+    MKMapViewListener mMkViewListener = new MapViewListenerRelay(this);
 
-    private MKMapTouchListener mMKTouchListener = new MapViewClosure6(this);
+    private MKMapTouchListener mMKTouchListener = new MapViewTouchRelay(this);
 
     /**
      * 下面是MapView的构造函数。
@@ -216,7 +216,7 @@ public class MapView extends ViewGroup {
                 mMapView.regMapTouchListner(mMKTouchListener);
                 mMapView.regMapViewListener(mMkViewListener);
 
-                AppMapStatusChangeNotifyAdapter.setMapStatusChangeListener(new MapViewClosure(this));
+                AppMapStatusChangeNotifyAdapter.setMapStatusChangeListener(new MapViewStatusChangeRelay(this));
                 mMapView.setMapView(MapView.this);
 
                 // initialize

@@ -10,10 +10,10 @@ import com.qualatra.sdk.view.MyGestureDetector;
 import java.util.Collections;
 import java.util.List;
 
-class MapViewClosure4 implements MapEventListener {
+class MapViewOverlayGestureListener implements MapEventListener {
 	final MapView mapView;
 
-	MapViewClosure4(MapView mapview) {
+	MapViewOverlayGestureListener(MapView mapview) {
 		mapView = mapview;
 
 	}

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.qualatra.sdk.mapapi.map.subview.SubViewEvent.SubViewInterface;
 import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
 
-class MapViewClosure2 implements SubViewInterface {
+class MapViewSubViewCallback implements SubViewInterface {
 	final MapView mapView;
 
-	MapViewClosure2(MapView mapview) {
+	MapViewSubViewCallback(MapView mapview) {
 		mapView = mapview;
 	}
 

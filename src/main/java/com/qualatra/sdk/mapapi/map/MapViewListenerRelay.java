@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.qualatra.sdk.common.MessageAdapter;
 
-class MapViewClosure5 implements MKMapViewListener {
+class MapViewListenerRelay implements MKMapViewListener {
 	final MapView mapView;
 
-	MapViewClosure5(MapView mapview) {
+	MapViewListenerRelay(MapView mapview) {
 		mapView = mapview;
 	}
 

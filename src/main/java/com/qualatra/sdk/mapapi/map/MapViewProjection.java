@@ -7,10 +7,10 @@ import com.qualatra.sdk.mapshell.MapBaseController;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 import com.qualatra.sdk.platform.comapi.map.Projection;
 
-class MapViewClosure3 implements Projection {
+class MapViewProjection implements Projection {
 	final MapView mapView;
 
-	MapViewClosure3(MapView mapview) {
+	MapViewProjection(MapView mapview) {
 		mapView = mapview;
 	}
 

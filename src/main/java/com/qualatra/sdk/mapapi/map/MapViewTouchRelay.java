@@ -2,10 +2,10 @@ package com.qualatra.sdk.mapapi.map;
 
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 
-class MapViewClosure6 implements MKMapTouchListener {
+class MapViewTouchRelay implements MKMapTouchListener {
 	final MapView mapView;
 
-	MapViewClosure6(MapView mapview) {
+	MapViewTouchRelay(MapView mapview) {
 		mapView = mapview;
 	}
 

@@ -10,10 +10,10 @@ import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
  * 内部类事件回调
  * 
  */
-class MapViewClosure implements AppMapStatusChangeNotifyFn {
+class MapViewStatusChangeRelay implements AppMapStatusChangeNotifyFn {
 	final MapView mapView;
 
-	MapViewClosure(MapView mapview) {
+	MapViewStatusChangeRelay(MapView mapview) {
 		mapView = mapview;
 	}
 
