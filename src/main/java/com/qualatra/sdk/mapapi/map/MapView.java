@@ -110,8 +110,8 @@ public class MapView extends ViewGroup {
         mConstruction = 0;
 
         // Construction
-        CreateSubView(1);
-        ShowSubView(1);
+        CreateSubView(SubViewEvent.view_map);
+        ShowSubView(SubViewEvent.view_map);
         // Register listener
         SubViewEvent.setListener(mSubViewCallback, this.hashCode());
     }
@@ -124,8 +124,8 @@ public class MapView extends ViewGroup {
         mConstruction = 1;
 
         // Construction
-        CreateSubView(1);
-        ShowSubView(1);
+        CreateSubView(SubViewEvent.view_map);
+        ShowSubView(SubViewEvent.view_map);
         // Register listener
         SubViewEvent.setListener(mSubViewCallback, this.hashCode());
     }
@@ -139,8 +139,8 @@ public class MapView extends ViewGroup {
         mConstruction = 2;
 
         // Construction
-        CreateSubView(1);
-        ShowSubView(1);
+        CreateSubView(SubViewEvent.view_map);
+        ShowSubView(SubViewEvent.view_map);
         // Register listener
         SubViewEvent.setListener(mSubViewCallback, this.hashCode());
     }
@@ -182,22 +182,22 @@ public class MapView extends ViewGroup {
     private void HideSubView(int nSubViewId) {
 
         switch (nSubViewId) {
-            case 1:
+            case SubViewEvent.view_map:
                 removeView(mMapView);
                 break;
-            case 2:
+            case SubViewEvent.view_zoomin:
                 removeView(mZoominView);
                 break;
-            case 3:
+            case SubViewEvent.view_zoomout:
                 removeView(mZoomoutView);
                 break;
-            case 4:
+            case SubViewEvent.view_scale:
                 removeView(mMapScaleView);
                 break;
-            case 5:
+            case SubViewEvent.view_compass:
                 removeView(mCompassView);
                 break;
-            case 6:
+            case SubViewEvent.view_trafficevent:
                 removeView(mTrafficView);
                 break;
             default:
@@ -210,7 +210,7 @@ public class MapView extends ViewGroup {
     // SetSubViewListener
     private void SetSubViewListener(int nSubViewId) {
         switch (nSubViewId) {
-            case 1: {
+            case SubViewEvent.view_map: {
                 mMapView.setMapEventListener(mMapEventListener);
 
                 mMapView.regMapTouchListner(mMKTouchListener);
@@ -232,22 +232,22 @@ public class MapView extends ViewGroup {
     // ShowSubView
     private void ShowSubView(int nSubViewId) {
         switch (nSubViewId) {
-            case 1:
+            case SubViewEvent.view_map:
                 addView(mMapView);
                 break;
-            case 2:
+            case SubViewEvent.view_zoomin:
                 addView(mZoominView);
                 break;
-            case 3:
+            case SubViewEvent.view_zoomout:
                 addView(mZoomoutView);
                 break;
-            case 4:
+            case SubViewEvent.view_scale:
                 addView(mMapScaleView);
                 break;
-            case 5:
+            case SubViewEvent.view_compass:
                 addView(mCompassView);
                 break;
-            case 6:
+            case SubViewEvent.view_trafficevent:
                 addView(mTrafficView);
                 break;
             default:
@@ -261,23 +261,23 @@ public class MapView extends ViewGroup {
     private void SubViewContruction(int nSubViewId) {
         if (mConstruction == 0) {
             switch (nSubViewId) {
-                case 1:
+                case SubViewEvent.view_map:
                     mMapView = new MapMainView(mContext);
                     break;
-                case 2:
+                case SubViewEvent.view_zoomin:
                     mZoominView = new MapZoominView(mContext, this.hashCode());
                     break;
-                case 3:
+                case SubViewEvent.view_zoomout:
                     mZoomoutView = new MapZoomoutView(mContext, this.hashCode());
                     break;
-                case 4:
+                case SubViewEvent.view_scale:
                     mMapScaleView = new MapScaleView(mContext);
                     break;
-                case 5:
+                case SubViewEvent.view_compass:
                     mCompassView = new MapCompassView(mContext, this.hashCode());
                     mCompassView.regMapViewListener(mMKMapViewListener);
                     break;
-                case 6:
+                case SubViewEvent.view_trafficevent:
                     mTrafficView = new MapTrafficEventView(mContext, this.hashCode());
                     mTrafficView.setTraffic(false);
                     break;
@@ -286,23 +286,23 @@ public class MapView extends ViewGroup {
             }
         } else if (mConstruction == 1) {
             switch (nSubViewId) {
-                case 1:
+                case SubViewEvent.view_map:
                     mMapView = new MapMainView(mContext, mAttributeSet);
                     break;
-                case 2:
+                case SubViewEvent.view_zoomin:
                     mZoominView = new MapZoominView(mContext, mAttributeSet, this.hashCode());
                     break;
-                case 3:
+                case SubViewEvent.view_zoomout:
                     mZoomoutView = new MapZoomoutView(mContext, mAttributeSet, this.hashCode());
                     break;
-                case 4:
+                case SubViewEvent.view_scale:
                     mMapScaleView = new MapScaleView(mContext, mAttributeSet);
                     break;
-                case 5:
+                case SubViewEvent.view_compass:
                     mCompassView = new MapCompassView(mContext, mAttributeSet, this.hashCode());
                     mCompassView.regMapViewListener(mMKMapViewListener);
                     break;
-                case 6:
+                case SubViewEvent.view_trafficevent:
                     mTrafficView = new MapTrafficEventView(mContext, mAttributeSet, this.hashCode());
                     mTrafficView.setTraffic(false);
                     break;
@@ -312,23 +312,23 @@ public class MapView extends ViewGroup {
 
         } else if (mConstruction == 2) {
             switch (nSubViewId) {
-                case 1:
+                case SubViewEvent.view_map:
                     mMapView = new MapMainView(mContext, mAttributeSet);
                     break;
-                case 2:
+                case SubViewEvent.view_zoomin:
                     mZoominView = new MapZoominView(mContext, mAttributeSet, mStyle, this.hashCode());
                     break;
-                case 3:
+                case SubViewEvent.view_zoomout:
                     mZoomoutView = new MapZoomoutView(mContext, mAttributeSet, mStyle, this.hashCode());
                     break;
-                case 4:
+                case SubViewEvent.view_scale:
                     mMapScaleView = new MapScaleView(mContext, mAttributeSet, mStyle);
                     break;
-                case 5:
+                case SubViewEvent.view_compass:
                     mCompassView = new MapCompassView(mContext, mAttributeSet, mStyle, this.hashCode());
                     mCompassView.regMapViewListener(mMKMapViewListener);
                     break;
-                case 6:
+                case SubViewEvent.view_trafficevent:
                     mTrafficView = new MapTrafficEventView(mContext, mAttributeSet, mStyle, this.hashCode());
                     mTrafficView.setTraffic(false);
                     break;
@@ -414,18 +414,18 @@ public class MapView extends ViewGroup {
         if (b != isZoomViewShown) {
             isZoomViewShown = b;
             if (null == mZoominView) {
-                CreateSubView(2);
+                CreateSubView(SubViewEvent.view_zoomin);
             }
             if (null == mZoomoutView) {
-                CreateSubView(3);
+                CreateSubView(SubViewEvent.view_zoomout);
             }
             if (b) {
                 updateMapZoomBtn(mCurscaleinfo, true);
-                ShowSubView(2);
-                ShowSubView(3);
+                ShowSubView(SubViewEvent.view_zoomin);
+                ShowSubView(SubViewEvent.view_zoomout);
             } else {
-                HideSubView(2);
-                HideSubView(3);
+                HideSubView(SubViewEvent.view_zoomin);
+                HideSubView(SubViewEvent.view_zoomout);
             }
         }
     }
@@ -434,12 +434,12 @@ public class MapView extends ViewGroup {
         if (b != isCompassViewShown) {
             isCompassViewShown = b;
             if (null == mCompassView) {
-                CreateSubView(5);
+                CreateSubView(SubViewEvent.view_compass);
             }
             if (b) {
-                ShowSubView(5);
+                ShowSubView(SubViewEvent.view_compass);
             } else {
-                HideSubView(5);
+                HideSubView(SubViewEvent.view_compass);
             }
         }
     }
@@ -448,13 +448,13 @@ public class MapView extends ViewGroup {
         if (b != isScaleViewShown) {
             isScaleViewShown = b;
             if (null == mMapScaleView) {
-                CreateSubView(4);
+                CreateSubView(SubViewEvent.view_scale);
             }
             if (b) {
                 updateMapScale(mCurscaleinfo);
-                ShowSubView(4);
+                ShowSubView(SubViewEvent.view_scale);
             } else {
-                HideSubView(4);
+                HideSubView(SubViewEvent.view_scale);
             }
         }
     }
@@ -463,12 +463,12 @@ public class MapView extends ViewGroup {
         if (b != isTrafficViewShown) {
             isTrafficViewShown = b;
             if (null == mTrafficView) {
-                CreateSubView(6);
+                CreateSubView(SubViewEvent.view_trafficevent);
             }
             if (b) {
-                ShowSubView(6);
+                ShowSubView(SubViewEvent.view_trafficevent);
             } else {
-                HideSubView(6);
+                HideSubView(SubViewEvent.view_trafficevent);
             }
         }
     }

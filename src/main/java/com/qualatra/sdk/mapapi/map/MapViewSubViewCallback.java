@@ -3,6 +3,7 @@ package com.qualatra.sdk.mapapi.map;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import com.qualatra.sdk.mapapi.map.subview.SubViewEvent;
 import com.qualatra.sdk.mapapi.map.subview.SubViewEvent.SubViewInterface;
 import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
 
@@ -17,8 +18,8 @@ class MapViewSubViewCallback implements SubViewInterface {
 
 		if (mapView.bStopEnable) {
 			switch (type) {
-			case 1:
-				if (parameter == 100) {
+			case SubViewEvent.view_map:
+				if (parameter == SubViewEvent.mapview_event_redraw) {
 					if (mapView.mMapView != null) {
 						MapScaleInfo scale = mapView.mMapView.getMapNaviCtrl()
 								.MapNaviCtrl_GetMapScale();
@@ -27,22 +28,22 @@ class MapViewSubViewCallback implements SubViewInterface {
 						mapView.updateMapZoomBtn(scale, false);
 						mapView.updateMapRotate(mapView.getMapRotation());
 					}
-				} else if (parameter == 101) {
+				} else if (parameter == SubViewEvent.mapview_event_loadfinish) {
 					mapView.mMkViewListener.onMapLoadFinish();
 				}
 
-				else if (parameter == 102) {
+				else if (parameter == SubViewEvent.mapview_event_snapshot) {
 					mapView.mMkViewListener.onGetCurrentMap((Bitmap) data);
 				}
 
 				break;
-			case 2:
+			case SubViewEvent.view_zoomin:
 				mapView.mMapView.MapZoomIn();
 				break;
-			case 3:
+			case SubViewEvent.view_zoomout:
 				mapView.mMapView.MapZoomOut();
 				break;
-			case 5:
+			case SubViewEvent.view_compass:
 				if (mapView.mMKMapStatus != null) {
 					mapView.getController().stopAnimation();
 					mapView.mMKMapStatus.mRotate = parameter;
@@ -50,17 +51,17 @@ class MapViewSubViewCallback implements SubViewInterface {
 							.setMapStatusWithAnimation(mapView.mMKMapStatus);
 				}
 				break;
-			case 6:
+			case SubViewEvent.view_trafficevent:
 				// 实时路况开关
 				if (mapView.mMapView != null) {
-					if (parameter == 201) {
+					if (parameter == SubViewEvent.traffic_event_off) {
 						mapView.mComponents = mapView.mComponents & 0x1110;
 						Toast.makeText(mapView.mContext, "实时路况已关闭",
 								Toast.LENGTH_SHORT).show();
 
 					}
 
-					else if (parameter == 200) {
+					else if (parameter == SubViewEvent.traffic_event_on) {
 						mapView.mComponents = mapView.mComponents | 1;
 						Toast.makeText(mapView.mContext, "实时路况已打开",
 								Toast.LENGTH_SHORT).show();
