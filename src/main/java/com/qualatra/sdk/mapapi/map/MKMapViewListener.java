@@ -14,7 +14,7 @@ public interface MKMapViewListener {
 	
 	public void onClickMapPoi(MapPoi point);
 	
-	public void onGetCurrentMap(Bitmap mMBitmap);
+	public void onGetCurrentMap(Bitmap bitmap);
 	
     /**
      * 获取罗盘状态

@@ -29,9 +29,9 @@ class MapViewOverlayGestureListener implements MapEventListener {
 		}
 
 		// 分发至所有图层，直到某一图层处理了该点击
-		for (Overlay overlay2 : (List<Overlay>) mapView.mOverlayList) {
-			if (overlay2 instanceof com.qualatra.sdk.common.Overlay) {
-				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) overlay2;
+		for (Overlay baseOverlay : (List<Overlay>) mapView.mOverlayList) {
+			if (baseOverlay instanceof com.qualatra.sdk.common.Overlay) {
+				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) baseOverlay;
 				flag = overlay.onClickedEvent((int) (e.getX()), (int) (e.getY()));
 
 				if (flag) {
@@ -64,9 +64,9 @@ class MapViewOverlayGestureListener implements MapEventListener {
 		if (mapView.mOverlayList == null) {
 			return;
 		}
-		for (Overlay overlay1 : (List<Overlay>) mapView.mOverlayList) {
-			if (overlay1 instanceof com.qualatra.sdk.common.Overlay) {
-				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) overlay1;
+		for (Overlay baseOverlay : (List<Overlay>) mapView.mOverlayList) {
+			if (baseOverlay instanceof com.qualatra.sdk.common.Overlay) {
+				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) baseOverlay;
 				if (overlay.getSupportDragEnable()) {
 					if (overlay.getMoveEnable()) {
 						break;
@@ -89,9 +89,9 @@ class MapViewOverlayGestureListener implements MapEventListener {
 		if (mapView.mOverlayList == null) {
 			return;
 		}
-		for (Overlay overlay1 : (List<Overlay>) mapView.mOverlayList) {
-			if (overlay1 instanceof com.qualatra.sdk.common.Overlay) {
-				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) overlay1;
+		for (Overlay baseOverlay : (List<Overlay>) mapView.mOverlayList) {
+			if (baseOverlay instanceof com.qualatra.sdk.common.Overlay) {
+				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) baseOverlay;
 				if (overlay.getSupportDragEnable()) {
 					if (overlay.getMoveEnable()) {
 						overlay.UpdateItemPosition(e);
@@ -111,9 +111,9 @@ class MapViewOverlayGestureListener implements MapEventListener {
 		if (mapView.mOverlayList == null) {
 			return;
 		}
-		for (Overlay overlay1 : (List<Overlay>) mapView.mOverlayList) {
-			if (overlay1 instanceof com.qualatra.sdk.common.Overlay) {
-				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) overlay1;
+		for (Overlay baseOverlay : (List<Overlay>) mapView.mOverlayList) {
+			if (baseOverlay instanceof com.qualatra.sdk.common.Overlay) {
+				com.qualatra.sdk.common.Overlay overlay = (com.qualatra.sdk.common.Overlay) baseOverlay;
 				if (overlay.getSupportDragEnable()) {
 					if (overlay.getMoveEnable()) {
 						if (mapView.mMKMarkerDragListener != null) {

@@ -28,12 +28,12 @@ class MapViewProjection implements Projection {
 		Point point = null;
 		MapBaseController c = mapView.mMapController.getBaseController();
 		if (c != null) {
-			com.qualatra.sdk.mapnavictrl.Point ppp = c.toPixels(in.getLatitudeE6(), in.getLongitudeE6());
+			com.qualatra.sdk.mapnavictrl.Point pixel = c.toPixels(in.getLatitudeE6(), in.getLongitudeE6());
 			if (out != null) {
-				out.x = ppp.x;
-				out.y = ppp.y;
+				out.x = pixel.x;
+				out.y = pixel.y;
 			} else
-				out = new Point(ppp.x, ppp.y);
+				out = new Point(pixel.x, pixel.y);
 			point = out;
 		}
 		return point;

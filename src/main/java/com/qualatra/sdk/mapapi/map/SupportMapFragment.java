@@ -25,9 +25,9 @@ public class SupportMapFragment extends Fragment {
 	/**
 	 * 提供手势监听接口
 	 */
-	private MapTouchEvent.TouchListener mSubViewCallback = new MapTouchEvent.TouchListener() {
+	private MapTouchEvent.TouchListener mTouchListener = new MapTouchEvent.TouchListener() {
 
-		public void onTouchEvent(MotionEvent arg0) {
+		public void onTouchEvent(MotionEvent event) {
 		}
 	};
 
@@ -35,13 +35,13 @@ public class SupportMapFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mMapView = new MapView(getActivity());
-		MapTouchEvent.setTouchListener(mSubViewCallback);
+		MapTouchEvent.setTouchListener(mTouchListener);
 		return mMapView;
 	}
 
 	@Override
 	public void onDestroyView() {
-		MapTouchEvent.removeTouchListener(mSubViewCallback);
+		MapTouchEvent.removeTouchListener(mTouchListener);
 		super.onDestroyView();
 	}
 
