@@ -126,14 +126,14 @@ public class MKOfflineMap implements CityMapNotifyFn {
 	}
 
 	public boolean pause(int iCityID) {
-		boolean bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, 1, false);
+		boolean bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, BaseCityMap.ENUM_PAUSE, false);
 		this.mCityMgr.pause(iCityID);
 		return bOpt;
 	}
 
 	public boolean remove(int iCityID, boolean bRemoveFile) {
 
-		boolean bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, 4,!bRemoveFile);
+		boolean bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, BaseCityMap.ENUM_REMOVE,!bRemoveFile);
 		this.mCityMgr.remove(iCityID);
 		return bOpt;
 	}
@@ -153,7 +153,7 @@ public class MKOfflineMap implements CityMapNotifyFn {
 						MKOLUpdateElement.WAITING);
 				bOpt = false;
 			} else {
-				bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, 0, false);
+				bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, BaseCityMap.ENUM_START, false);
 				this.mCityMgr.AppendUpdateList(iCityID,
 						MKOLUpdateElement.DOWNLOADING);
 			}
@@ -162,7 +162,7 @@ public class MKOfflineMap implements CityMapNotifyFn {
 		} else if (element.status == MKOLUpdateElement.FINISHED) {
 			bOpt = true;
 		} else if (!this.mCityMgr.isbusy()) {
-			bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, 0, false);
+			bOpt = this.mBaseCityMap.CityMapEnumByCode(iCityID, BaseCityMap.ENUM_START, false);
 			this.mCityMgr.updateStatus(iCityID, MKOLUpdateElement.DOWNLOADING);
 		}
 

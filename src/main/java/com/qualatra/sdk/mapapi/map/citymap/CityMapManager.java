@@ -69,7 +69,7 @@ public class CityMapManager {
 	 */
 	private void LoadCitySizeData() {
 		FileClass aFileClass = new FileClass();
-		if (aFileClass.sys_fopen(RES_CITYLIST_MAPSIZE_FILEPATH, 0) == 1) {
+		if (aFileClass.sys_fopen(RES_CITYLIST_MAPSIZE_FILEPATH, FileClass.MODE_READ) == 1) {
 			int nFileSize = FileClass.sys_fgetsize(RES_CITYLIST_MAPSIZE_FILEPATH);
 
 			byte[] pbtBuffer = new byte[nFileSize];
@@ -329,7 +329,7 @@ public class CityMapManager {
 
 		FileClass aFileClass = new FileClass();
 
-		if (aFileClass.sys_fopen(RES_CITYLIST_FILEPATH, 0) == 1) {
+		if (aFileClass.sys_fopen(RES_CITYLIST_FILEPATH, FileClass.MODE_READ) == 1) {
 			int nFileSize = FileClass.sys_fgetsize(RES_CITYLIST_FILEPATH);
 
 			byte[] pbtBuffer = new byte[nFileSize];
@@ -362,7 +362,7 @@ public class CityMapManager {
 
 		FileClass aFileClass = new FileClass();
 
-		if (aFileClass.sys_fopen(RES_CITYLIST_DOWNLOADED_FILEPATH, 0) == 1) {
+		if (aFileClass.sys_fopen(RES_CITYLIST_DOWNLOADED_FILEPATH, FileClass.MODE_READ) == 1) {
 			int nFileSize = FileClass.sys_fgetsize(RES_CITYLIST_DOWNLOADED_FILEPATH);
 			byte[] pbtBuffer = new byte[nFileSize];
 			if (aFileClass.sys_fread(pbtBuffer, nFileSize) == nFileSize) {
@@ -397,7 +397,7 @@ public class CityMapManager {
 
 			FileClass aFileClass = new FileClass();
 
-			aFileClass.sys_fopen(RES_CITYLIST_DOWNLOADED_FILEPATH, 3);
+			aFileClass.sys_fopen(RES_CITYLIST_DOWNLOADED_FILEPATH, FileClass.MODE_CREATE);
 
 			try {
 				byte[] pBytes = downlstJsonString.getBytes("UTF8");
