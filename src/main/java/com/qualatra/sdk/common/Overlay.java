@@ -170,36 +170,35 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 	public Position MapGetCacheGeoCenter()
 	{
 		Position posCenter = new Position();
-		Mercator mercator1 = null;
-		Mercator Mercator3 = null;
+		Mercator min = null;
+		Mercator point = null;
 		posCenter.lat = 0;
 		posCenter.lon = 0;
 		if (this.mCacheAllItems != null)
 		{
-			Mercator Mercator2 = null;
+			Mercator max = null;
 			int j = 0;
-			for (Iterator localIterator = this.mCacheAllItems.iterator(); localIterator.hasNext();)
+			for (Iterator it = this.mCacheAllItems.iterator(); it.hasNext();)
 			{
-				OverlayItem item = (OverlayItem) localIterator.next();
-				Mercator localMercator3 = LocationTools.PositionToMercator(LocationTools.GeoPointToPosition(item.getPoint()));
-				Mercator3 = localMercator3;
-				if (localMercator3 == null)
+				OverlayItem item = (OverlayItem) it.next();
+				point = LocationTools.PositionToMercator(LocationTools.GeoPointToPosition(item.getPoint()));
+				if (point == null)
 					return posCenter;
 				
 				if (j == 0)
 				{
-					mercator1 = Mercator3;
-					Mercator2 = LocationTools.PositionToMercator(LocationTools.GeoPointToPosition(item.getPoint()));
+					min = point;
+					max = LocationTools.PositionToMercator(LocationTools.GeoPointToPosition(item.getPoint()));
 				}
 				
-				if (mercator1.ix > Mercator3.ix)
-					mercator1.ix = Mercator3.ix;
-				if (mercator1.iy > Mercator3.iy)
-					mercator1.iy = Mercator3.iy;
-				if (Mercator2.ix < Mercator3.ix)
-					Mercator2.ix = Mercator3.ix;
-				if (Mercator2.iy < Mercator3.iy)
-					Mercator2.iy = Mercator3.iy;
+				if (min.ix > point.ix)
+					min.ix = point.ix;
+				if (min.iy > point.iy)
+					min.iy = point.iy;
+				if (max.ix < point.ix)
+					max.ix = point.ix;
+				if (max.iy < point.iy)
+					max.iy = point.iy;
 				j++;
 			}
 			
@@ -215,9 +214,9 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 				return posCenter;
 			}
 			
-			Mercator3.ix = (mercator1.ix + (Mercator2.ix - mercator1.ix) / 2);
-			Mercator3.iy = (mercator1.iy + (Mercator2.iy - mercator1.iy) / 2);
-			return LocationTools.MercatorToPosition(Mercator3);
+			point.ix = (min.ix + (max.ix - min.ix) / 2);
+			point.iy = (min.iy + (max.iy - min.iy) / 2);
+			return LocationTools.MercatorToPosition(point);
 		}
 		return posCenter;
 	}
