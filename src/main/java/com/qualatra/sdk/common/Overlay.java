@@ -133,8 +133,8 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 			if (this.bLoadFinish)
 			{
 				MapOverLay.MapAddOverLayItem(this.mOverlayObj, OverlayItem2MapOverlayItem(item));
-				for (Iterator localIterator = this.mAllItems.iterator(); localIterator.hasNext();)
-					if (((OverlayItem) localIterator.next()).hashCode() == item.hashCode())
+				for (Iterator it = this.mAllItems.iterator(); it.hasNext();)
+					if (((OverlayItem) it.next()).hashCode() == item.hashCode())
 					{
 						Log.e("", "");
 						return;
@@ -250,32 +250,32 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 	{
 		if (item != null)
 		{
-			OverlayItem i = null;
-			int j = 0;
+			OverlayItem existing = null;
+			int wasCached = 0;
 			if (this.mCacheAllItems != null)
 			{
-				for (Iterator localIterator = this.mCacheAllItems.iterator(); localIterator.hasNext();)
+				for (Iterator it = this.mCacheAllItems.iterator(); it.hasNext();)
 				{
-					i = (OverlayItem) localIterator.next();
-					if (item.hashCode() != i.hashCode())
+					existing = (OverlayItem) it.next();
+					if (item.hashCode() != existing.hashCode())
 						continue;
 					
 					
-					this.mCacheAllItems.remove(i);
-					j = 1;
+					this.mCacheAllItems.remove(existing);
+					wasCached = 1;
 					break;
 				}
 			}
 			if (this.mAllItems != null)
 			{
-				for (Iterator localIterator = this.mAllItems.iterator(); localIterator.hasNext();)
+				for (Iterator it = this.mAllItems.iterator(); it.hasNext();)
 				{
-					i = (OverlayItem) localIterator.next();
-					if (item.hashCode() != i.hashCode())
+					existing = (OverlayItem) it.next();
+					if (item.hashCode() != existing.hashCode())
 						continue;
 					
 					
-					this.mAllItems.remove(i);
+					this.mAllItems.remove(existing);
 					
 					for (Iterator itr = this.mIDs.iterator(); itr.hasNext();)
 					{
@@ -287,10 +287,10 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 						}
 						
 					}
-					if (j != 0)
+					if (wasCached != 0)
 						break;
 					
-					MapOverLay.MapRemoveOverLayItem(mOverlayObj, i.hashCode());
+					MapOverLay.MapRemoveOverLayItem(mOverlayObj, existing.hashCode());
 					
 					break;
 				}
@@ -306,8 +306,8 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 		if ((item != null) && (this.mAllItems != null) && (this.mAllItems.contains(item)))
 		{
 			if (this.mCacheAllItems != null && this.mCacheAllItems.size() > 0)
-				for (Iterator localIterator = this.mCacheAllItems.iterator(); localIterator.hasNext();)
-					if (((OverlayItem) localIterator.next()).equals(item))
+				for (Iterator it = this.mCacheAllItems.iterator(); it.hasNext();)
+					if (((OverlayItem) it.next()).equals(item))
 						return true;
 					
 			if (this.bLoadFinish)
@@ -367,8 +367,8 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 	{	
 		if (this.mAllItems != null && this.mAllItems.size() > 0)
 		{
-			Rect grom = new Rect((int)pos.getX(), (int)pos.getY(), 0, 0);
-			int[] results = MapGetFocusOverLayItem(grom);
+			Rect rect = new Rect((int)pos.getX(), (int)pos.getY(), 0, 0);
+			int[] results = MapGetFocusOverLayItem(rect);
 			int focusitem = results.length != 0 ? results[0] : 0;
 			
 			if (focusitem != 0)
@@ -460,15 +460,15 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 		boolean state = false;
 		if (this.mAllItems != null && this.mAllItems.size() > 0)
 		{
-			Rect grom = new Rect(x, y, 0, 0);
+			Rect rect = new Rect(x, y, 0, 0);
 			if (this.mMarkerClusterEnable)
 			{
-				MarkerCluster markercluster = MapGetFocusMakerCluster(grom);
+				MarkerCluster markercluster = MapGetFocusMakerCluster(rect);
 				if (markercluster != null)
 					return onTap(markercluster);
 			}
 
-			int[] results = MapGetFocusOverLayItem(grom);
+			int[] results = MapGetFocusOverLayItem(rect);
 			if (results.length != 0)
 			{	
 				int[] m_results = new int[results.length];
@@ -497,12 +497,12 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 		return state;
 	}
 	
-	public void onMapStatusChange(MKMapStatus arg0)
+	public void onMapStatusChange(MKMapStatus status)
 	{
 		
 	}
 	
-	protected boolean onTap(MarkerCluster MarkerCluster)
+	protected boolean onTap(MarkerCluster markerCluster)
 	{
 		return false;
 	}
@@ -512,12 +512,12 @@ public abstract class Overlay extends com.qualatra.sdk.platform.comapi.map.base.
 		return false;
 	}
 	
-	protected boolean onTap(int[] i)
+	protected boolean onTap(int[] indexes)
 	{
 		return false;
 	}
 	
-	public boolean onTouchEvent(MotionEvent arg0)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		return false;
 	}
