@@ -4,14 +4,14 @@ import java.util.Comparator;
 
 public class PriorityComparator implements Comparator
 {
-	public int compare(com.qualatra.sdk.platform.comapi.map.base.Overlay paramOverlay1,
-			com.qualatra.sdk.platform.comapi.map.base.Overlay paramOverlay2)
+	public int compare(com.qualatra.sdk.platform.comapi.map.base.Overlay first,
+			com.qualatra.sdk.platform.comapi.map.base.Overlay second)
 	{
-		return paramOverlay2.getOverlayPriority() - paramOverlay1.getOverlayPriority();
+		return second.getOverlayPriority() - first.getOverlayPriority();
 	}
 
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compare((com.qualatra.sdk.platform.comapi.map.base.Overlay)paramObject1,
-				(com.qualatra.sdk.platform.comapi.map.base.Overlay)paramObject2);
+	public int compare(Object first, Object second) {
+		return compare((com.qualatra.sdk.platform.comapi.map.base.Overlay)first,
+				(com.qualatra.sdk.platform.comapi.map.base.Overlay)second);
 	}
 }
