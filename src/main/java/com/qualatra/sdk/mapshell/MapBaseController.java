@@ -11,8 +11,8 @@ public class MapBaseController {
 
     private int pMapController;
 
-    public MapBaseController(MapNaviCtrl mapview) {
-    	pMapController = MapBaseControllerJni.MapControllerCreate(mapview.pMapNaviCtrl);
+    public MapBaseController(MapNaviCtrl mapNaviCtrl) {
+    	pMapController = MapBaseControllerJni.MapControllerCreate(mapNaviCtrl.pMapNaviCtrl);
     }
     public void MapControllerDestroy() {
         MapBaseControllerJni.MapControllerDestroy(pMapController);
