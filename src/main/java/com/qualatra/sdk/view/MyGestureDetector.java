@@ -150,9 +150,9 @@ public class MyGestureDetector
 
   private void cancelTouch()
   {
-    this.mHandler.removeMessages(1);
-    this.mHandler.removeMessages(2);
-    this.mHandler.removeMessages(3);
+    this.mHandler.removeMessages(SHOW_PRESS);
+    this.mHandler.removeMessages(LONG_PRESS);
+    this.mHandler.removeMessages(TAP);
     if(mVelocityTracker!=null) {
       this.mVelocityTracker.recycle();
       this.mVelocityTracker = null;
@@ -165,7 +165,7 @@ public class MyGestureDetector
 
   final void dispatchLongPress()
   {
-    this.mHandler.removeMessages(3);
+    this.mHandler.removeMessages(TAP);
     this.mInLongPress = true;
     this.mListener.onLongPress(this.mCurrentDownEvent);
   }
@@ -337,7 +337,7 @@ public class MyGestureDetector
     float currY1 = -event.getY(1);
     if (prevX1 != prevX0)
     {
-      this.mPrevAngle = ((float)(180.0D * Math.atan((prevY1 - prevY0) / (prevX1 - prevX0)) / 3.141592653589793D));
+      this.mPrevAngle = ((float)(180.0D * Math.atan((prevY1 - prevY0) / (prevX1 - prevX0)) / Math.PI));
       if (prevY1 - prevY0 >= 0.0F)
       {
         if (this.mPrevAngle < 0.0F)
@@ -361,7 +361,7 @@ public class MyGestureDetector
 
     if (currX1 != currX0)
     {
-      this.mCurrAngle = ((float)(180.0D * Math.atan((currY1 - currY0) / (currX1 - currX0)) / 3.141592653589793D));
+      this.mCurrAngle = ((float)(180.0D * Math.atan((currY1 - currY0) / (currX1 - currX0)) / Math.PI));
       if (currY1 - currY0 >= 0.0F)
       {
         if (this.mCurrAngle < 0.0F)
@@ -749,7 +749,7 @@ public class MyGestureDetector
       case MotionEvent.ACTION_DOWN:
         if (mDoubleTapListener != null)
         {
-          boolean hadTapMessage = mHandler.hasMessages(3);
+          boolean hadTapMessage = mHandler.hasMessages(TAP);
           if (hadTapMessage)
             mHandler.removeMessages(TAP);
           if ((this.mCurrentDownEvent != null) && (this.mPreviousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.mCurrentDownEvent, this.mPreviousUpEvent, event))){
@@ -796,7 +796,7 @@ public class MyGestureDetector
                   if ((!wasMoving) && (this.mScaleListener != null)) {
                     this.mScaleListener.onScaleBegin(this);
                   }
-                  if ((this.mCurrPressure / this.mPrevPressure > 0.67F) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
+                  if ((this.mCurrPressure / this.mPrevPressure > PRESSURE_THRESHOLD) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
                   {
                     this.mPrevEvent.recycle();
                     this.mPrevEvent = MotionEvent.obtain(event);
@@ -836,23 +836,23 @@ public class MyGestureDetector
             setRotationContext(event);
             setMultiScrollContext(event);
             // only one of scale, rotate and multi scroll is chosen per gesture
-           if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (Math.abs(getCurrentSpan() - getPreviousSpan()) > 15.0F) && ((getRotateAngle() < 5.0F) || (360.0F - getRotateAngle() < 5.0F)) ){
+           if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (Math.abs(getCurrentSpan() - getPreviousSpan()) > SCALE_THRESHOLD) && ((getRotateAngle() < ROTATE_THRESHOLD) || (360.0F - getRotateAngle() < ROTATE_THRESHOLD)) ){
               this.mMultiScale = true;
               if (this.mScaleListener != null)
                 this.mScaleListener.onScaleBegin(this);
             }
-            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (getRotateAngle() > 5.0F) && (360.0F - getRotateAngle() > 5.0F) ) {
+            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (getRotateAngle() > ROTATE_THRESHOLD) && (360.0F - getRotateAngle() > ROTATE_THRESHOLD) ) {
               this.mMultiRotate = true;
               if (this.mRotationListener != null)
                 this.mRotationListener.onRotateBegin(this);
             }
-            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (this.mMultiScrollDirection != -1) && (Math.abs(getMultiScrollDistance()) > 10.0F) ) {
+            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (this.mMultiScrollDirection != DIRECTION_NONE) && (Math.abs(getMultiScrollDistance()) > MULTISCROLL_THRESHOLD) ) {
               this.mMultiScroll = true;
               if (this.mMultiScrollListener != null) {
                 this.mMultiScrollListener.onMultiScrollBegin(this);
               }
             }
-            if (this.mCurrPressure / this.mPrevPressure > 0.67F) {
+            if (this.mCurrPressure / this.mPrevPressure > PRESSURE_THRESHOLD) {
               if ((this.mMultiScale) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
               {
                 this.mPrevEvent.recycle();
@@ -933,7 +933,7 @@ public class MyGestureDetector
           setMultiScrollContext(event);
           // the focus moves to the finger that stays down
           int pointerIndex;
-          if (((action & 0xFF00) >> 8 == 0))
+          if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0))
           {
             pointerIndex=1;
           }
