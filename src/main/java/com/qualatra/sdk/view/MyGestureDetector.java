@@ -295,8 +295,7 @@ public class MyGestureDetector
       }
     this.mMultiScrollTimeDelta = (event.getEventTime() - this.mPrevEvent.getEventTime());
     this.mCurrPressure = (event.getPressure(0) + event.getPressure(1));
-    float prevPressure0 = prev.getPressure(0);
-    this.mPrevPressure = (prevPressure0 + prev.getPressure(1));
+    this.mPrevPressure = (prev.getPressure(0) + prev.getPressure(1));
   }
 
   private void setMultiTapContext(MotionEvent event)
@@ -452,18 +451,15 @@ public class MyGestureDetector
     float currY0 = event.getY(0);
     float currX1 = event.getX(1);
     float currY1 = event.getY(1);
-    float currDiffX = currX1 - currX0;
-    float currDiffY = currY1 - currY0;
     this.mPrevFingerDiffX = (prevX1 - prevX0);
     this.mPrevFingerDiffY = (prevY1 - prevY0);
-    this.mCurrFingerDiffX = currDiffX;
-    this.mCurrFingerDiffY = currDiffY;
+    this.mCurrFingerDiffX = (currX1 - currX0);
+    this.mCurrFingerDiffY = (currY1 - currY0);
     this.mScaleFocusX = (currX0 + 0.5F * (currX1 - currX0));
     this.mScaleFocusY = (currY0 + 0.5F * (currY1 - currY0));
     this.mScaleTimeDelta = (event.getEventTime() - prev.getEventTime());
     this.mCurrPressure = (event.getPressure(0) + event.getPressure(1));
-    float prevPressure0 = prev.getPressure(0);
-    this.mPrevPressure = (prevPressure0 + prev.getPressure(1));
+    this.mPrevPressure = (prev.getPressure(0) + prev.getPressure(1));
     this.mBottomFingerCurrX = currX0;
     this.mBottomFingerCurrY = currY0;
     this.mTopFingerCurrX = currX1;
@@ -501,8 +497,7 @@ public class MyGestureDetector
 
       this.mScaleTimeDelta = (event.getEventTime() - prev.getEventTime());
       this.mCurrPressure = (event.getPressure(0) + this.mCurrentDownEvent.getPressure(0));
-      float prevPressure = prev.getPressure(0);
-      this.mPrevPressure = (prevPressure + this.mCurrentDownEvent.getPressure(0));
+      this.mPrevPressure = (prev.getPressure(0) + this.mCurrentDownEvent.getPressure(0));
     }
   }
 
@@ -754,7 +749,7 @@ public class MyGestureDetector
             mHandler.removeMessages(TAP);
           if ((this.mCurrentDownEvent != null) && (this.mPreviousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.mCurrentDownEvent, this.mPreviousUpEvent, event))){
             mIsDoubleTapping = true;
-            doubleTapHandled = false | mDoubleTapListener.onDoubleTap(this.mCurrentDownEvent);
+            doubleTapHandled = mDoubleTapListener.onDoubleTap(this.mCurrentDownEvent);
             this.mPrevEvent = MotionEvent.obtain(event);
           }
           else {
@@ -887,7 +882,7 @@ public class MyGestureDetector
           MotionEvent currentUpEvent = MotionEvent.obtain(event);
           if (this.mIsDoubleTapping) {
             if (!this.mIsSingleFingerDoubleClickMove) {
-              handled = false | this.mDoubleTapListener.onDoubleTapEvent(event);
+              handled = this.mDoubleTapListener.onDoubleTapEvent(event);
             }else{
               if (mScaleListener != null){
                 mScaleListener.onScaleEnd(this,false);
