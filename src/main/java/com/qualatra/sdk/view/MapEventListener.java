@@ -171,10 +171,10 @@ public interface MapEventListener {
      * 
      * @param detector
      *            The gesture detector.
-     * @param isRotating
+     * @param cancelled
      *            the boolean that indicates the status of the on-rotate.
      */
-    void onRotateEnd(MyGestureDetector detector, boolean isRotating);
+    void onRotateEnd(MyGestureDetector detector, boolean cancelled);
 
     /**
      * Callback method to be invoked when the on-scale motion event is starting.
@@ -199,8 +199,8 @@ public interface MapEventListener {
      * 
      * @param detector
      *            The gesture detector.
-     * @param isMultiScale
+     * @param cancelled
      *            the boolean that indicates the status of the on-scale.
      */
-    void onScaleEnd(MyGestureDetector detector, boolean isMultiScale);
+    void onScaleEnd(MyGestureDetector detector, boolean cancelled);
 }
