@@ -150,9 +150,9 @@ public class MyGestureDetector
 
   private void cancelTouch()
   {
-    this.mHandler.removeMessages(1);
-    this.mHandler.removeMessages(2);
-    this.mHandler.removeMessages(3);
+    this.mHandler.removeMessages(SHOW_PRESS);
+    this.mHandler.removeMessages(LONG_PRESS);
+    this.mHandler.removeMessages(TAP);
     if(mVelocityTracker!=null) {
       this.mVelocityTracker.recycle();
       this.mVelocityTracker = null;
@@ -165,7 +165,7 @@ public class MyGestureDetector
 
   final void dispatchLongPress()
   {
-    this.mHandler.removeMessages(3);
+    this.mHandler.removeMessages(TAP);
     this.mInLongPress = true;
     this.mListener.onLongPress(this.mCurrentDownEvent);
   }
@@ -295,8 +295,7 @@ public class MyGestureDetector
       }
     this.mMultiScrollTimeDelta = (event.getEventTime() - this.mPrevEvent.getEventTime());
     this.mCurrPressure = (event.getPressure(0) + event.getPressure(1));
-    float prevPressure0 = prev.getPressure(0);
-    this.mPrevPressure = (prevPressure0 + prev.getPressure(1));
+    this.mPrevPressure = (prev.getPressure(0) + prev.getPressure(1));
   }
 
   private void setMultiTapContext(MotionEvent event)
@@ -337,7 +336,7 @@ public class MyGestureDetector
     float currY1 = -event.getY(1);
     if (prevX1 != prevX0)
     {
-      this.mPrevAngle = ((float)(180.0D * Math.atan((prevY1 - prevY0) / (prevX1 - prevX0)) / 3.141592653589793D));
+      this.mPrevAngle = ((float)(180.0D * Math.atan((prevY1 - prevY0) / (prevX1 - prevX0)) / Math.PI));
       if (prevY1 - prevY0 >= 0.0F)
       {
         if (this.mPrevAngle < 0.0F)
@@ -361,7 +360,7 @@ public class MyGestureDetector
 
     if (currX1 != currX0)
     {
-      this.mCurrAngle = ((float)(180.0D * Math.atan((currY1 - currY0) / (currX1 - currX0)) / 3.141592653589793D));
+      this.mCurrAngle = ((float)(180.0D * Math.atan((currY1 - currY0) / (currX1 - currX0)) / Math.PI));
       if (currY1 - currY0 >= 0.0F)
       {
         if (this.mCurrAngle < 0.0F)
@@ -452,18 +451,15 @@ public class MyGestureDetector
     float currY0 = event.getY(0);
     float currX1 = event.getX(1);
     float currY1 = event.getY(1);
-    float currDiffX = currX1 - currX0;
-    float currDiffY = currY1 - currY0;
     this.mPrevFingerDiffX = (prevX1 - prevX0);
     this.mPrevFingerDiffY = (prevY1 - prevY0);
-    this.mCurrFingerDiffX = currDiffX;
-    this.mCurrFingerDiffY = currDiffY;
+    this.mCurrFingerDiffX = (currX1 - currX0);
+    this.mCurrFingerDiffY = (currY1 - currY0);
     this.mScaleFocusX = (currX0 + 0.5F * (currX1 - currX0));
     this.mScaleFocusY = (currY0 + 0.5F * (currY1 - currY0));
     this.mScaleTimeDelta = (event.getEventTime() - prev.getEventTime());
     this.mCurrPressure = (event.getPressure(0) + event.getPressure(1));
-    float prevPressure0 = prev.getPressure(0);
-    this.mPrevPressure = (prevPressure0 + prev.getPressure(1));
+    this.mPrevPressure = (prev.getPressure(0) + prev.getPressure(1));
     this.mBottomFingerCurrX = currX0;
     this.mBottomFingerCurrY = currY0;
     this.mTopFingerCurrX = currX1;
@@ -501,8 +497,7 @@ public class MyGestureDetector
 
       this.mScaleTimeDelta = (event.getEventTime() - prev.getEventTime());
       this.mCurrPressure = (event.getPressure(0) + this.mCurrentDownEvent.getPressure(0));
-      float prevPressure = prev.getPressure(0);
-      this.mPrevPressure = (prevPressure + this.mCurrentDownEvent.getPressure(0));
+      this.mPrevPressure = (prev.getPressure(0) + this.mCurrentDownEvent.getPressure(0));
     }
   }
 
@@ -749,12 +744,12 @@ public class MyGestureDetector
       case MotionEvent.ACTION_DOWN:
         if (mDoubleTapListener != null)
         {
-          boolean hadTapMessage = mHandler.hasMessages(3);
+          boolean hadTapMessage = mHandler.hasMessages(TAP);
           if (hadTapMessage)
             mHandler.removeMessages(TAP);
           if ((this.mCurrentDownEvent != null) && (this.mPreviousUpEvent != null) && (hadTapMessage) && (isConsideredDoubleTap(this.mCurrentDownEvent, this.mPreviousUpEvent, event))){
             mIsDoubleTapping = true;
-            doubleTapHandled = false | mDoubleTapListener.onDoubleTap(this.mCurrentDownEvent);
+            doubleTapHandled = mDoubleTapListener.onDoubleTap(this.mCurrentDownEvent);
             this.mPrevEvent = MotionEvent.obtain(event);
           }
           else {
@@ -796,7 +791,7 @@ public class MyGestureDetector
                   if ((!wasMoving) && (this.mScaleListener != null)) {
                     this.mScaleListener.onScaleBegin(this);
                   }
-                  if ((this.mCurrPressure / this.mPrevPressure > 0.67F) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
+                  if ((this.mCurrPressure / this.mPrevPressure > PRESSURE_THRESHOLD) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
                   {
                     this.mPrevEvent.recycle();
                     this.mPrevEvent = MotionEvent.obtain(event);
@@ -836,23 +831,23 @@ public class MyGestureDetector
             setRotationContext(event);
             setMultiScrollContext(event);
             // only one of scale, rotate and multi scroll is chosen per gesture
-           if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (Math.abs(getCurrentSpan() - getPreviousSpan()) > 15.0F) && ((getRotateAngle() < 5.0F) || (360.0F - getRotateAngle() < 5.0F)) ){
+           if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (Math.abs(getCurrentSpan() - getPreviousSpan()) > SCALE_THRESHOLD) && ((getRotateAngle() < ROTATE_THRESHOLD) || (360.0F - getRotateAngle() < ROTATE_THRESHOLD)) ){
               this.mMultiScale = true;
               if (this.mScaleListener != null)
                 this.mScaleListener.onScaleBegin(this);
             }
-            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (getRotateAngle() > 5.0F) && (360.0F - getRotateAngle() > 5.0F) ) {
+            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (getRotateAngle() > ROTATE_THRESHOLD) && (360.0F - getRotateAngle() > ROTATE_THRESHOLD) ) {
               this.mMultiRotate = true;
               if (this.mRotationListener != null)
                 this.mRotationListener.onRotateBegin(this);
             }
-            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (this.mMultiScrollDirection != -1) && (Math.abs(getMultiScrollDistance()) > 10.0F) ) {
+            if( (!this.mMultiScroll) && (!this.mMultiScale) && (!this.mMultiRotate) && (this.mMultiScrollDirection != DIRECTION_NONE) && (Math.abs(getMultiScrollDistance()) > MULTISCROLL_THRESHOLD) ) {
               this.mMultiScroll = true;
               if (this.mMultiScrollListener != null) {
                 this.mMultiScrollListener.onMultiScrollBegin(this);
               }
             }
-            if (this.mCurrPressure / this.mPrevPressure > 0.67F) {
+            if (this.mCurrPressure / this.mPrevPressure > PRESSURE_THRESHOLD) {
               if ((this.mMultiScale) && (this.mScaleListener != null) && (this.mScaleListener.onScale(this)))
               {
                 this.mPrevEvent.recycle();
@@ -887,7 +882,7 @@ public class MyGestureDetector
           MotionEvent currentUpEvent = MotionEvent.obtain(event);
           if (this.mIsDoubleTapping) {
             if (!this.mIsSingleFingerDoubleClickMove) {
-              handled = false | this.mDoubleTapListener.onDoubleTapEvent(event);
+              handled = this.mDoubleTapListener.onDoubleTapEvent(event);
             }else{
               if (mScaleListener != null){
                 mScaleListener.onScaleEnd(this,false);
@@ -933,7 +928,7 @@ public class MyGestureDetector
           setMultiScrollContext(event);
           // the focus moves to the finger that stays down
           int pointerIndex;
-          if (((action & 0xFF00) >> 8 == 0))
+          if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0))
           {
             pointerIndex=1;
           }
