@@ -118,7 +118,7 @@ public class MapCompassView extends View {
 					}
 					if (mTouchDown && mPreAngle != 0) {
 						mTouchDown = false;
-						SubViewEvent.notice(5, 0,
+						SubViewEvent.notice(SubViewEvent.view_compass, 0,
 								"", mMapViewCode);
 					}
 				}

@@ -73,17 +73,13 @@ public class MapNaviView extends GLSurfaceView
 		@Override
 		public void handleMessage(Message msg)
 		{
-			int code;
-
 			switch (msg.what)
 			{
 			case Callback_redraw:
-				code = 100;
-				SubViewEvent.noticeall(1, code, "");
+				SubViewEvent.noticeall(SubViewEvent.view_map, SubViewEvent.mapview_event_redraw, "");
 				break;
 			case Callback_snapshot:
-				code = 102;
-				SubViewEvent.noticeall(1, code, mBitmap);
+				SubViewEvent.noticeall(SubViewEvent.view_map, SubViewEvent.mapview_event_snapshot, mBitmap);
 				break;
 			default:
 				break;

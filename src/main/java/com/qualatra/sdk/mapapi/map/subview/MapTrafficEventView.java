@@ -70,16 +70,16 @@ public class MapTrafficEventView extends View
 				
 				if (bShowTraffic == 1)
 				{
-					code = 200;
+					code = SubViewEvent.traffic_event_on;
 					mDrawable = mDownDrawable;
 				}
 				else
 				{
-					code = 201;
+					code = SubViewEvent.traffic_event_off;
 					mDrawable = mUpDrawable;
 				}
 				
-				SubViewEvent.notice(6,code,"", mMapViewCode);
+				SubViewEvent.notice(SubViewEvent.view_trafficevent,code,"", mMapViewCode);
 			}
 			postInvalidate();
 			return true; //为true 后面的view收不到消息
