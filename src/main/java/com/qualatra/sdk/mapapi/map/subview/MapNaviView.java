@@ -96,7 +96,7 @@ public class MapNaviView extends GLSurfaceView
 		setEGLConfigChooser(true);
 		setRenderer(mRender);
 		// 仅在请求时渲染
-		setRenderMode(0);
+		setRenderMode(RENDERMODE_WHEN_DIRTY);
 	}
 
 	public MapNaviCtrl getMapNaviCtrl()
@@ -108,9 +108,9 @@ public class MapNaviView extends GLSurfaceView
 	{
 		final MapNaviView mapNaviView;
 
-		public MyRender(MapNaviView mNaviView)
+		public MyRender(MapNaviView naviView)
 		{
-			mapNaviView = mNaviView;
+			mapNaviView = naviView;
 		}
 
 		@Override
@@ -263,15 +263,15 @@ public class MapNaviView extends GLSurfaceView
 		}
 	}
 
-	public void setSnapShotStatus(boolean parmBool)
+	public void setSnapShotStatus(boolean bSnapShot)
 	{
-		bSnapShoted = parmBool;
+		bSnapShoted = bSnapShot;
 	}
 
 	public void setSurfaceCreateFinishListener(
-			SurfaceCreateFinishInterface parmListener)
+			SurfaceCreateFinishInterface listener)
 	{
-		surfacefinishlistener = parmListener;
+		surfacefinishlistener = listener;
 	}
 
 	public void snapShot()
