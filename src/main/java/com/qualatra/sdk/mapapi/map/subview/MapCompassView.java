@@ -23,7 +23,7 @@ public class MapCompassView extends View {
 	private boolean mTouchDown = false;
 	private int mPreAngle = 0;
 	Bitmap mBitmap = null;
-	Bitmap mBit2 = null;
+	Bitmap mRotatedBitmap = null;
 	private boolean mResponseTouch = true;
 	private Context mContext;
 	private MKMapViewListener mMKMapViewListener = null;
@@ -70,8 +70,8 @@ public class MapCompassView extends View {
 
 	private boolean isInRect(float f_x, float f_y) {
 
-		int w = (int) (mBit2.getWidth()*zoomratio);
-		int h = (int) (mBit2.getHeight()*zoomratio);
+		int w = (int) (mRotatedBitmap.getWidth()*zoomratio);
+		int h = (int) (mRotatedBitmap.getHeight()*zoomratio);
 		if (f_x > mCenterX - w / 2 && f_x < mCenterX + w / 2
 				&& f_y > mCenterY - h / 2 && f_y < mCenterY + h / 2) {
 			return true;
@@ -90,9 +90,9 @@ public class MapCompassView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		Drawable bitmapDrawable = NIImageFormat.bitmap2Drawable(mBit2);
-		int w = (int) (mBit2.getWidth()*zoomratio);
-		int h = (int) (mBit2.getHeight()*zoomratio);
+		Drawable bitmapDrawable = NIImageFormat.bitmap2Drawable(mRotatedBitmap);
+		int w = (int) (mRotatedBitmap.getWidth()*zoomratio);
+		int h = (int) (mRotatedBitmap.getHeight()*zoomratio);
 		bitmapDrawable.setBounds(mCenterX - w / 2, mCenterY - h / 2, mCenterX
 				+ w / 2, mCenterY + h / 2);
 		bitmapDrawable.draw(canvas);
@@ -165,11 +165,11 @@ public class MapCompassView extends View {
 
 	public void setRotateAngle(int angle) {
 		mPreAngle = angle;
-		mBit2 = null;
+		mRotatedBitmap = null;
 		mMatrix.reset();
 		mMatrix.postScale(0.5f, 0.5f);
 		mMatrix.setRotate(angle);
-		mBit2 = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(),
+		mRotatedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(),
 				mBitmap.getHeight(), mMatrix, true);
 
 		postInvalidate();
