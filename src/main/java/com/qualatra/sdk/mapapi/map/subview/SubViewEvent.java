@@ -34,10 +34,10 @@ public class SubViewEvent {
 	 * 然后重绘MapView中的地图元素， 仅仅从mListeners查找对应的的view、然后调用回调的响应接口。
 	 * @param code
 	 * @param value
-	 * @param Strings
+	 * @param data
 	 */	
 	private static Map mListeners = null;
-	public static void notice(int code, int value, Object Strings,int mapCode){
+	public static void notice(int code, int value, Object data,int mapCode){
 		if (mListeners != null && mListeners.size() > 0) {
 			Set set = mListeners.entrySet();
 			Iterator iterator = set.iterator();
@@ -46,14 +46,14 @@ public class SubViewEvent {
 				if((Integer)entry.getKey() == mapCode)
 				{
 					SubViewInterface view = (SubViewInterface)entry.getValue();
-					view.SubViewCallBack(code, value, Strings);	
+					view.SubViewCallBack(code, value, data);	
 				}
 		    }
 			
 		}
 	}
 	
-	public static void noticeall(int code, int value, Object Strings){
+	public static void noticeall(int code, int value, Object data){
 		if (mListeners != null && mListeners.size() > 0) {
 			
 			Set set = mListeners.entrySet();
@@ -61,7 +61,7 @@ public class SubViewEvent {
 		    while(iterator.hasNext()){
 		      Map.Entry entry =(Map.Entry)iterator.next();
 					SubViewInterface view = (SubViewInterface)entry.getValue();
-					view.SubViewCallBack(code, value, Strings);
+					view.SubViewCallBack(code, value, data);
 		    }
 		}
 	}
@@ -84,7 +84,7 @@ public class SubViewEvent {
 	 *
 	 */
 	public interface SubViewInterface {
-		void SubViewCallBack(int code, int value, Object Strings);
+		void SubViewCallBack(int code, int value, Object data);
 	}
 
 }
