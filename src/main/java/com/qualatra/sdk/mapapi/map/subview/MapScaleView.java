@@ -203,26 +203,26 @@ public class MapScaleView extends View
 			if (density <= 2 && density > 1.5)// 修改比例尺位置
 			{
 				mScaleLeft = 20;
-				mScaleTop = (int) (h - 20
-						- mScaleHeight - mTextHeight);
+				mScaleTop = h - 20
+						- mScaleHeight - mTextHeight;
 			}
 			else if (density <= 1.5 && density > 1)
 			{
 				mScaleLeft = 15;
-				mScaleTop = (int) (h - 15
-						- mScaleHeight - mTextHeight);
+				mScaleTop = h - 15
+						- mScaleHeight - mTextHeight;
 			}
 			else if (density <= 1)
 			{
 				mScaleLeft = 10;
-				mScaleTop = (int) (h - 10
-						- mScaleHeight - mTextHeight);
+				mScaleTop = h - 10
+						- mScaleHeight - mTextHeight;
 			}
 			else if (density > 2)
 			{
 				mScaleLeft = 30;
-				mScaleTop = (int) (h - 30
-						- mScaleHeight - mTextHeight);
+				mScaleTop = h - 30
+						- mScaleHeight - mTextHeight;
 			}
 
 			// 修改比例尺位置后, 重新计算绘制区域
