@@ -195,12 +195,12 @@ public class MapNaviView extends GLSurfaceView
 		{
 			if (mapNaviView.surfacefinishlistener != null)
 			{
-				String mRendererString = gl.glGetString(GL10.GL_RENDERER);
-				String mVendorString = gl.glGetString(GL10.GL_VENDOR);
-				String mVersionString = gl.glGetString(GL10.GL_VERSION);
+				String renderer = gl.glGetString(GL10.GL_RENDERER);
+				String vendor = gl.glGetString(GL10.GL_VENDOR);
+				String version = gl.glGetString(GL10.GL_VERSION);
 				mapNaviView.surfacefinishlistener
 						.RenderSurfaceCreateFinishNotifyCallBack(
-								mRendererString, mVendorString, mVersionString);
+								renderer, vendor, version);
 
 			}
 		}
