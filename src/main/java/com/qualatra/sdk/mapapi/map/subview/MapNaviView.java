@@ -73,17 +73,13 @@ public class MapNaviView extends GLSurfaceView
 		@Override
 		public void handleMessage(Message msg)
 		{
-			int code;
-
 			switch (msg.what)
 			{
 			case Callback_redraw:
-				code = 100;
-				SubViewEvent.noticeall(1, code, "");
+				SubViewEvent.noticeall(SubViewEvent.view_map, SubViewEvent.mapview_event_redraw, "");
 				break;
 			case Callback_snapshot:
-				code = 102;
-				SubViewEvent.noticeall(1, code, mBitmap);
+				SubViewEvent.noticeall(SubViewEvent.view_map, SubViewEvent.mapview_event_snapshot, mBitmap);
 				break;
 			default:
 				break;
@@ -100,7 +96,7 @@ public class MapNaviView extends GLSurfaceView
 		setEGLConfigChooser(true);
 		setRenderer(mRender);
 		// 仅在请求时渲染
-		setRenderMode(0);
+		setRenderMode(RENDERMODE_WHEN_DIRTY);
 	}
 
 	public MapNaviCtrl getMapNaviCtrl()
@@ -112,9 +108,9 @@ public class MapNaviView extends GLSurfaceView
 	{
 		final MapNaviView mapNaviView;
 
-		public MyRender(MapNaviView mNaviView)
+		public MyRender(MapNaviView naviView)
 		{
-			mapNaviView = mNaviView;
+			mapNaviView = naviView;
 		}
 
 		@Override
@@ -199,12 +195,12 @@ public class MapNaviView extends GLSurfaceView
 		{
 			if (mapNaviView.surfacefinishlistener != null)
 			{
-				String mRendererString = gl.glGetString(GL10.GL_RENDERER);
-				String mVendorString = gl.glGetString(GL10.GL_VENDOR);
-				String mVersionString = gl.glGetString(GL10.GL_VERSION);
+				String renderer = gl.glGetString(GL10.GL_RENDERER);
+				String vendor = gl.glGetString(GL10.GL_VENDOR);
+				String version = gl.glGetString(GL10.GL_VERSION);
 				mapNaviView.surfacefinishlistener
 						.RenderSurfaceCreateFinishNotifyCallBack(
-								mRendererString, mVendorString, mVersionString);
+								renderer, vendor, version);
 
 			}
 		}
@@ -267,15 +263,15 @@ public class MapNaviView extends GLSurfaceView
 		}
 	}
 
-	public void setSnapShotStatus(boolean parmBool)
+	public void setSnapShotStatus(boolean bSnapShot)
 	{
-		bSnapShoted = parmBool;
+		bSnapShoted = bSnapShot;
 	}
 
 	public void setSurfaceCreateFinishListener(
-			SurfaceCreateFinishInterface parmListener)
+			SurfaceCreateFinishInterface listener)
 	{
-		surfacefinishlistener = parmListener;
+		surfacefinishlistener = listener;
 	}
 
 	public void snapShot()
