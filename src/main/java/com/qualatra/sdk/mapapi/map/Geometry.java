@@ -1,6 +1,7 @@
 package com.qualatra.sdk.mapapi.map;
 
 import com.qualatra.sdk.mapnavictrl.Position;
+import com.qualatra.sdk.mapoverlay.GraphicsOverlayItem;
 import com.qualatra.sdk.platform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class Geometry {
 
 	public void setArc(GeoPoint center, GeoPoint start, GeoPoint end) {
 		geoPoints.clear();
-		type = 1;
+		type = GraphicsOverlayItem.ARC;
 		Position center_Position = new Position();
 		center_Position.lat = center.getLatitudeE6();
 		center_Position.lon = center.getLongitudeE6();
@@ -33,7 +34,7 @@ public class Geometry {
 
 	public void setCircle(GeoPoint center, int radius) {
 		geoPoints.clear();
-		type = 2;
+		type = GraphicsOverlayItem.CIRCLE;
 		radiusORpixel = radius;
 		Position center_Position = new Position();
 		center_Position.lat = center.getLatitudeE6();
@@ -43,7 +44,7 @@ public class Geometry {
 
 	public void setEnvelope(GeoPoint leftTop, GeoPoint rightBottom) {
 		geoPoints.clear();
-		type = 3;
+		type = GraphicsOverlayItem.ENVELOPE;
 		Position p1 = new Position();
 		p1.lat = leftTop.getLatitudeE6();
 		p1.lon = leftTop.getLongitudeE6();
@@ -56,7 +57,7 @@ public class Geometry {
 
 	public void setLeadingLine(GeoPoint[] points) {
 		geoPoints.clear();
-		type = 8;
+		type = GraphicsOverlayItem.LEADINGLINE;
 		for (int i = 0; i < points.length; i++) {
 			Position pos = new Position();
 			pos.lat = points[i].getLatitudeE6();
@@ -67,7 +68,7 @@ public class Geometry {
 
 	public void setPoint(GeoPoint center, int size) {
 		geoPoints.clear();
-		type = 4;
+		type = GraphicsOverlayItem.POINT;
 		radiusORpixel = size;
 		Position center_Position = new Position();
 		center_Position.lat = center.getLatitudeE6();
@@ -77,7 +78,7 @@ public class Geometry {
 
 	public void setPolyLine(GeoPoint[] points) {
 		geoPoints.clear();
-		type = 6;
+		type = GraphicsOverlayItem.LINE;
 		for (int i = 0; i < points.length; i++) {
 			Position pos = new Position();
 			pos.lat = points[i].getLatitudeE6();
@@ -88,7 +89,7 @@ public class Geometry {
 
 	public void setPolygon(GeoPoint[] points) {
 		geoPoints.clear();
-		type = 7;
+		type = GraphicsOverlayItem.POLYGON;
 		for (int i = 0; i < points.length; i++) {
 			Position pos = new Position();
 			pos.lat = points[i].getLatitudeE6();
