@@ -207,19 +207,19 @@ public class MyLocationOverlay extends Overlay {
 
     private void InitMyPosition() {
         mMyLocItem = new OverlayItem();
-        mMyLocItem.setAnchor(2);
+        mMyLocItem.setAnchor(OverlayItem.ALING_CENTER);
         mMyLocItem.setMarker(mIconDefault);
         mMyLocItem.setSnippet("");
         mMyLocItem.setTitle("");
         mMyLocItem.setVisiable(true);
         mHighlightItem = new OverlayItem();
-        mHighlightItem.setAnchor(2);
+        mHighlightItem.setAnchor(OverlayItem.ALING_CENTER);
         mHighlightItem.setMarker(mIconHighlight);
         mHighlightItem.setSnippet("");
         mHighlightItem.setTitle("");
         mHighlightItem.setVisiable(false);
         mCompassItem = new OverlayItem();
-        mCompassItem.setAnchor(2);
+        mCompassItem.setAnchor(OverlayItem.ALING_CENTER);
         mCompassItem.setMarker(mIconCompass);
         mCompassItem.setSnippet("");
         mCompassItem.setTitle("");
@@ -510,18 +510,18 @@ public class MyLocationOverlay extends Overlay {
     /**
      * 设置我的位置显示闪动状态图标
      *
-     * @param drawable1 默认状态图标
-     * @param drawable2 高亮状态图标
+     * @param defaultDrawable   默认状态图标
+     * @param highlightDrawable 高亮状态图标
      */
-    public void setMarker(Drawable drawable1, Drawable drawable2) {
-        if (drawable1 == null || drawable2 == null) {
+    public void setMarker(Drawable defaultDrawable, Drawable highlightDrawable) {
+        if (defaultDrawable == null || highlightDrawable == null) {
             setIconOwer(true);
             mIconDefault = mResourceIconDefault;
             mIconHighlight = mResourceIconHighlight;
         } else {
             setIconOwer(false);
-            mIconDefault = drawable1;
-            mIconHighlight = drawable2;
+            mIconDefault = defaultDrawable;
+            mIconHighlight = highlightDrawable;
         }
         mMyLocItem.setMarker(mIconDefault);
         mHighlightItem.setMarker(mIconHighlight);
