@@ -37,9 +37,9 @@ public class PoiOverlay extends Overlay {
 		String geoStr = data.substring(6, data.length()-1);
 		String str[] = geoStr.split(" ");
 		if (str.length == 2) {
-			int lon = (int)(Double.parseDouble(str[1])*3.6E6);
-			int lat = (int)(Double.parseDouble(str[0])*3.6E6);
-			geo = new GeoPoint(lon,lat);
+			int lat = (int)(Double.parseDouble(str[1])*3.6E6);
+			int lon = (int)(Double.parseDouble(str[0])*3.6E6);
+			geo = new GeoPoint(lat,lon);
 		}
 		return geo;
 	}
@@ -133,11 +133,11 @@ public class PoiOverlay extends Overlay {
 			}
 		}
 	}
-	public void setData(ArrayList al) {
+	public void setData(ArrayList pois) {
 		if (mPOIList != null) {
 			mPOIList.clear();
 			this.RemoveAll();
-			Iterator iter = al.iterator();
+			Iterator iter = pois.iterator();
 			while (iter.hasNext()) {
 				POIInfo info = (POIInfo) iter.next();
 				mPOIList.add(info);
