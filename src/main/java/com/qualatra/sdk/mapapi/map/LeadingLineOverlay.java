@@ -35,20 +35,20 @@ public class LeadingLineOverlay extends Overlay {
         allGraphic = new ArrayList();
         mCacheAllItems = new ArrayList();
         pGraphicsOverlay = com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsOverlayCreate(
-                mMapView.getMapNaviCtrl().pMapNaviCtrl, 0x6);
-        mPriority = 0x6;
+                mMapView.getMapNaviCtrl().pMapNaviCtrl, 6);
+        mPriority = 6;
         bLoadFinish = mMapView.getController().isMapLoadFinish();
         Mutual.setListener(new Mutual.MutualInterface() {
             @Override
-            public void MutuanPauseNotify(int handle) {
-                if (handle == mMapView.hashCode()) {
+            public void MutuanPauseNotify(int hashcode) {
+                if (hashcode == mMapView.hashCode()) {
                     bLoadFinish = false;
                 }
             }
 
             @Override
-            public void MutuanResumeNotify(int handle) {
-                if (handle == mMapView.hashCode()) {
+            public void MutuanResumeNotify(int hashcode) {
+                if (hashcode == mMapView.hashCode()) {
                     bLoadFinish = true;
                     if (null != mCacheAllItems) {
                         Iterator iterator = mCacheAllItems.iterator();
@@ -64,66 +64,66 @@ public class LeadingLineOverlay extends Overlay {
         });
     }
 
-    final long setData(final Graphic object) {
+    final long setData(final Graphic graphic) {
         if (!bLoadFinish) {
-            mCacheAllItems.add(object);
+            mCacheAllItems.add(graphic);
         } else {
             GraphicsOverlayItem item = new GraphicsOverlayItem();
-            item.type = object.getGeometry().type;
-            item.hashCode = object.hashCode();
-            item.geoPoints = object.getGeometry().geoPoints;
-            item.radiusORpixel = object.getGeometry().radiusORpixel;
-            if (object.getSymbol().mColor != null) {
-                item.color = object.getSymbol().mColor.toInt();
+            item.type = graphic.getGeometry().type;
+            item.hashCode = graphic.hashCode();
+            item.geoPoints = graphic.getGeometry().geoPoints;
+            item.radiusORpixel = graphic.getGeometry().radiusORpixel;
+            if (graphic.getSymbol().mColor != null) {
+                item.color = graphic.getSymbol().mColor.toInt();
             }
-            if (object.getSymbol().arrowColor != null) {
-                item.arrowColor = object.getSymbol().arrowColor.toInt();
+            if (graphic.getSymbol().arrowColor != null) {
+                item.arrowColor = graphic.getSymbol().arrowColor.toInt();
             }
-            item.showArrow = object.getSymbol().showArrow;
-            item.status = object.getSymbol().status;
-            item.linewidth = object.getSymbol().linewidth;
-            if (object.getSymbol().strokeColor != null) {
-                item.strokeColor = object.getSymbol().strokeColor.toInt();
+            item.showArrow = graphic.getSymbol().showArrow;
+            item.status = graphic.getSymbol().status;
+            item.linewidth = graphic.getSymbol().linewidth;
+            if (graphic.getSymbol().strokeColor != null) {
+                item.strokeColor = graphic.getSymbol().strokeColor.toInt();
             }
-            item.strokeWidth = object.getSymbol().strokeWidth;
+            item.strokeWidth = graphic.getSymbol().strokeWidth;
             com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsAddOverLayItem(pGraphicsOverlay, item,
                     item.geoPoints);
-            allGraphic.add(object);
+            allGraphic.add(graphic);
         }
-        return object.getID();
+        return graphic.getID();
     }
 
-    final long updateData(final Graphic object) {
+    final long updateData(final Graphic graphic) {
         if (!bLoadFinish) {
-            if (!mCacheAllItems.contains(object)) {
-                mCacheAllItems.add(object);
+            if (!mCacheAllItems.contains(graphic)) {
+                mCacheAllItems.add(graphic);
             }
         } else {
             GraphicsOverlayItem item = new GraphicsOverlayItem();
-            item.type = object.getGeometry().type;
-            item.hashCode = object.hashCode();
-            item.geoPoints = object.getGeometry().geoPoints;
-            item.radiusORpixel = object.getGeometry().radiusORpixel;
-            if (object.getSymbol().mColor != null) {
-                item.color = object.getSymbol().mColor.toInt();
+            item.type = graphic.getGeometry().type;
+            item.hashCode = graphic.hashCode();
+            item.geoPoints = graphic.getGeometry().geoPoints;
+            item.radiusORpixel = graphic.getGeometry().radiusORpixel;
+            if (graphic.getSymbol().mColor != null) {
+                item.color = graphic.getSymbol().mColor.toInt();
             }
-            if (object.getSymbol().arrowColor != null) {
-                item.arrowColor = object.getSymbol().arrowColor.toInt();
+            if (graphic.getSymbol().arrowColor != null) {
+                item.arrowColor = graphic.getSymbol().arrowColor.toInt();
             }
-            item.showArrow = object.getSymbol().showArrow;
-            item.status = object.getSymbol().status;
-            item.linewidth = object.getSymbol().linewidth;
-            if (object.getSymbol().strokeColor != null) {
-                item.strokeColor = object.getSymbol().strokeColor.toInt();
+            item.showArrow = graphic.getSymbol().showArrow;
+            item.status = graphic.getSymbol().status;
+            item.linewidth = graphic.getSymbol().linewidth;
+            if (graphic.getSymbol().strokeColor != null) {
+                item.strokeColor = graphic.getSymbol().strokeColor.toInt();
             }
-            item.strokeWidth = object.getSymbol().strokeWidth;
+            item.strokeWidth = graphic.getSymbol().strokeWidth;
             com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdateOverLayItemPositions(pGraphicsOverlay, item,
                     item.geoPoints);
-            if (!allGraphic.contains(object)) {
-                allGraphic.add(object);
+            if (!allGraphic.contains(graphic)) {
+                allGraphic.add(graphic);
             }
         }
-        return object.getID();
+        return graphic.getID();
     }
 
     @Override
@@ -158,9 +158,9 @@ public class LeadingLineOverlay extends Overlay {
     }
 
     @Override
-    public void setOverlayPriority(int i) {
-        mPriority = i;
-        com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdatePriority(pGraphicsOverlay, i);
+    public void setOverlayPriority(int priority) {
+        mPriority = priority;
+        com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdatePriority(pGraphicsOverlay, priority);
     }
 
     @Override
@@ -169,12 +169,11 @@ public class LeadingLineOverlay extends Overlay {
     }
 
     public double update() {
-        double d = 0.0;
+        double distance = 0.0;
         if (mbSetLine) {
             GeoPoint[] geoPts = new GeoPoint[2];
-            GeoPoint geoPoint = new GeoPoint(mscrpoint.y, mscrpoint.x);
             geoPts[0] = mgeopoint;
-            geoPts[1] = geoPoint;
+            geoPts[1] = new GeoPoint(mscrpoint.y, mscrpoint.x);
             if (mGraphic != null) {
                 mGraphic.getGeometry().setLeadingLine(geoPts);
             } else {
@@ -183,12 +182,12 @@ public class LeadingLineOverlay extends Overlay {
                 mGraphic = new Graphic(mGeometry, mSymbol);
             }
             updateData(mGraphic);
-            d = DistanceUtil.getDistance(geoPts[0], geoPts[1]);
+            distance = DistanceUtil.getDistance(geoPts[0], geoPts[1]);
         }
-        return d;
+        return distance;
     }
 
-    public void updatePriority(int i) {
-        com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdatePriority(pGraphicsOverlay, i);
+    public void updatePriority(int priority) {
+        com.qualatra.sdk.mapoverlay.GraphicsOverlay.GraphicsUpdatePriority(pGraphicsOverlay, priority);
     }
 }
