@@ -2,7 +2,6 @@ package com.qualatra.sdk.mapapi.map;
 
 import com.qualatra.sdk.common.Overlay;
 import com.qualatra.sdk.mapapi.map.subview.Mutual;
-import com.qualatra.sdk.mapnavictrl.MapNaviCtrl;
 import com.qualatra.sdk.tools.LocationTools;
 
 import java.util.ArrayList;
@@ -24,10 +23,9 @@ public class GroundOverlay extends Overlay{
 		allGround = new ArrayList();
 		mCacheAddAllItems = new ArrayList();
 		mCacheUpdateAllItems = new ArrayList();
-		MapNaviCtrl mapnaviCtrl = view.getMapNaviCtrl();
 
 		mPriority = 9;
-		pGroundOverlay = GroundOverlayCreate(mapnaviCtrl.pMapNaviCtrl, mPriority);
+		pGroundOverlay = GroundOverlayCreate(view.getMapNaviCtrl().pMapNaviCtrl, mPriority);
 		bLoadFinish = mMapView.getController().isMapLoadFinish();
 		// Grounds added while the map is not loaded are cached and flushed on resume
 		Mutual.setListener(new Mutual.MutualInterface() {
@@ -39,8 +37,8 @@ public class GroundOverlay extends Overlay{
 					if(mCacheAddAllItems != null) {
 						Iterator it = mCacheAddAllItems.iterator();
 						while(it.hasNext()) {
-							Ground grg = (Ground) it.next();
-							addGround(grg);
+							Ground ground = (Ground) it.next();
+							addGround(ground);
 							
 						}
 						mCacheAddAllItems.clear();
@@ -50,8 +48,8 @@ public class GroundOverlay extends Overlay{
 						Iterator it = mCacheUpdateAllItems.iterator();
 						
 						while (it.hasNext()) {
-							Ground grg = (Ground) it.next();
-							updateGround(grg);
+							Ground ground = (Ground) it.next();
+							updateGround(ground);
 						
 						}
 						mCacheUpdateAllItems.clear();
@@ -76,8 +74,8 @@ public class GroundOverlay extends Overlay{
 	public void addAllGround(List list) {
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
-			Ground grand = (Ground) it.next();
-			addGround(grand);
+			Ground ground = (Ground) it.next();
+			addGround(ground);
 		}
 	}
 
@@ -137,30 +135,30 @@ public class GroundOverlay extends Overlay{
 
 	public void removeGround(Ground ground) {
 		
-		Iterator it2 = mCacheAddAllItems.iterator();
-		while (it2.hasNext()) {
-			Ground grand = (Ground) it2.next();
-			if (grand.hashCode() == ground.hashCode()) {
-				mCacheAddAllItems.remove(grand);
+		Iterator cacheIt = mCacheAddAllItems.iterator();
+		while (cacheIt.hasNext()) {
+			Ground g = (Ground) cacheIt.next();
+			if (g.hashCode() == ground.hashCode()) {
+				mCacheAddAllItems.remove(g);
 				break;
 			}
 		}
 		
-		it2 = mCacheUpdateAllItems.iterator();
-		while (it2.hasNext()) {
-			Ground grand = (Ground) it2.next();
-			if (grand.hashCode() == ground.hashCode()) {
-				mCacheUpdateAllItems.remove(grand);
+		cacheIt = mCacheUpdateAllItems.iterator();
+		while (cacheIt.hasNext()) {
+			Ground g = (Ground) cacheIt.next();
+			if (g.hashCode() == ground.hashCode()) {
+				mCacheUpdateAllItems.remove(g);
 				break;
 			}
 		}
 		
 		Iterator it = allGround.iterator();
 		while (it.hasNext()) {
-			Ground grand = (Ground) it.next();
-			if (grand.hashCode() == ground.hashCode()) {
-				GroundRemoveOverLayItem(pGroundOverlay, grand.hashCode());
-				allGround.remove(grand);
+			Ground g = (Ground) it.next();
+			if (g.hashCode() == ground.hashCode()) {
+				GroundRemoveOverLayItem(pGroundOverlay, g.hashCode());
+				allGround.remove(g);
 				break;
 			}
 		}
