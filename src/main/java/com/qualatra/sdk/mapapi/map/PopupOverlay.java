@@ -44,17 +44,17 @@ public class PopupOverlay extends Overlay {
 		return item;
 	}
 	
-	private void showthreebmp(Bitmap mBitmaps[], GeoPoint p, int yOffset) {
-		mFirstDrawable = NIImageFormat.bitmap2Drawable(mBitmaps[0]);
-		mSecondDrawable = NIImageFormat.bitmap2Drawable(mBitmaps[1]);
-		mThirdDrawable = NIImageFormat.bitmap2Drawable(mBitmaps[2]);
+	private void showthreebmp(Bitmap bitmaps[], GeoPoint p, int yOffset) {
+		mFirstDrawable = NIImageFormat.bitmap2Drawable(bitmaps[0]);
+		mSecondDrawable = NIImageFormat.bitmap2Drawable(bitmaps[1]);
+		mThirdDrawable = NIImageFormat.bitmap2Drawable(bitmaps[2]);
 		int w = Resource.getWidth(mFirstDrawable, false); 
 		int h = Resource.getHeight(mFirstDrawable, false);
 		int w1 = Resource.getWidth(mThirdDrawable, false); 
 		int h1 = Resource.getHeight(mThirdDrawable, false);
 		int w2 = Resource.getWidth(mSecondDrawable, false); 
 		int h2 = Resource.getHeight(mSecondDrawable, false);
-		float x0 = ((float)(w+0.5f*w2)*1f)/((float)w);
+		float x0 = ((w+0.5f*w2)*1f)/((float)w);
 		float y0 = ((float)(h2+yOffset)*1f)/((float)h);
 		float x1 = 0.5f;
 		float y1 = ((float)(h2+yOffset)*1f)/((float)h2);
@@ -70,9 +70,9 @@ public class PopupOverlay extends Overlay {
 		mMapView.refresh();
 	}
 
-	private void showtwobmp(Bitmap mBitmaps[], GeoPoint p, int yOffset) {
-		mFirstDrawable = NIImageFormat.bitmap2Drawable(mBitmaps[0]);
-		mSecondDrawable = NIImageFormat.bitmap2Drawable(mBitmaps[1]);
+	private void showtwobmp(Bitmap bitmaps[], GeoPoint p, int yOffset) {
+		mFirstDrawable = NIImageFormat.bitmap2Drawable(bitmaps[0]);
+		mSecondDrawable = NIImageFormat.bitmap2Drawable(bitmaps[1]);
 		int h = Resource.getHeight(mFirstDrawable, false);
 		float x0 = 1.0f;
 		float y0 = ((float)(h+yOffset)*1f)/((float)h);
@@ -151,28 +151,28 @@ public class PopupOverlay extends Overlay {
 	/**
 	 * 显示气泡
 	 * 
-	 * @param mBitmaps
+	 * @param bitmaps
 	 *            用于显示的bitmap数组
 	 * @param p
 	 *            显示的地理位置
 	 * @param yOffset
 	 *            y方向偏移量
 	 */
-	public void showPopup(Bitmap mBitmaps[], GeoPoint p, int yOffset) {
-		if (mBitmaps != null) {
+	public void showPopup(Bitmap bitmaps[], GeoPoint p, int yOffset) {
+		if (bitmaps != null) {
 			if (mBitmapCount > 0) {
 				this.RemoveAll();
 			}
-			mBitmapCount = mBitmaps.length;
+			mBitmapCount = bitmaps.length;
 			switch (mBitmapCount) {
 			case 1:
-				this.showPopup(mBitmaps[0], p, yOffset);
+				this.showPopup(bitmaps[0], p, yOffset);
 				break;
 			case 2:
-				this.showtwobmp(mBitmaps, p, yOffset);
+				this.showtwobmp(bitmaps, p, yOffset);
 				break;
 			case 3:
-				this.showthreebmp(mBitmaps, p, yOffset);
+				this.showthreebmp(bitmaps, p, yOffset);
 				break;
 			}
 		}
