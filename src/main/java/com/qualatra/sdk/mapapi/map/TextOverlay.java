@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 
 import com.qualatra.sdk.common.Overlay;
 
@@ -83,8 +82,7 @@ public class TextOverlay extends Overlay {
 		Canvas canvas = new Canvas(newbmp);
 		canvas.drawColor(text.bgColor.toInt());
 		canvas.drawText(text.text, 0f, -fm.top, mPaint);
-		Drawable d = new BitmapDrawable(newbmp);
-		item.setMarker(d);
+		item.setMarker(new BitmapDrawable(newbmp));
 		return item;
 	}
 
