@@ -78,7 +78,7 @@ public class ItemizedOverlay extends Overlay {
 	}
 
 	@Override
-	protected boolean onTap(int[] args) {
+	protected boolean onTap(int[] indexes) {
 		return false;
 	}
 

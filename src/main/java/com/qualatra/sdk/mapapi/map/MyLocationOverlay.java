@@ -381,7 +381,7 @@ public class MyLocationOverlay extends Overlay {
     }
 
     @Override
-    protected boolean onTap(int[] i) {
+    protected boolean onTap(int[] indexes) {
         return dispatchTap();
     }
 

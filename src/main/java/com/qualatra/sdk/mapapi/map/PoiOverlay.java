@@ -110,8 +110,8 @@ public class PoiOverlay extends Overlay {
 		return null;
 	}
 
-	protected boolean onTap(int[] is) {
-		return super.onTap(is);
+	protected boolean onTap(int[] indexes) {
+		return super.onTap(indexes);
 	}
 
 	

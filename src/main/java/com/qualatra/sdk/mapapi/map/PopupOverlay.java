@@ -105,9 +105,9 @@ public class PopupOverlay extends Overlay {
 		}
 	}
 
-	protected boolean onTap(int[] is) {
+	protected boolean onTap(int[] indexes) {
 		if (mListener != null) {
-			mListener.onClickedPopup(is);
+			mListener.onClickedPopup(indexes);
 		}
 		return true;
 	}
