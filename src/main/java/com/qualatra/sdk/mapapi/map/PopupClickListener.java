@@ -8,7 +8,7 @@ public abstract interface PopupClickListener {
 	/**
 	 * OnClickedPopup 点击了弹出气泡
 	 * 
-	 * @param is 点击弹出气泡所在的地理位置数组
+	 * @param indexes 点击弹出气泡所在的地理位置数组
 	 */
-	public abstract void onClickedPopup(int[] is);
+	public abstract void onClickedPopup(int[] indexes);
 }

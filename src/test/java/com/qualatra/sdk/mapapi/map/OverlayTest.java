@@ -164,8 +164,8 @@ public class OverlayTest {
 		MapView mapView = loadedMap();
 		final int[][] clicked = { null };
 		PopupOverlay popup = new PopupOverlay(mapView, new PopupClickListener() {
-			public void onClickedPopup(int[] is) {
-				clicked[0] = is;
+			public void onClickedPopup(int[] indexes) {
+				clicked[0] = indexes;
 			}
 		});
 		mapView.getOverlays().add(popup);
