@@ -21,42 +21,42 @@ public class NIMapManager {
 
 	private String readLocationFile(String fullPath) {
 		int size = 0;
-		byte[] mBuffer = null;
+		byte[] buffer = null;
 		String version = null;
-		FileClass mFilePlugin = null;
+		FileClass file = null;
 		size = FileClass.sys_fgetsize(fullPath);
-		mBuffer = new byte[size];
-		mFilePlugin = new FileClass();
+		buffer = new byte[size];
+		file = new FileClass();
 		// open mode 0 = read; a return of 0 means the open failed
-		if (mFilePlugin.sys_fopen(fullPath, 0) == 0) {
+		if (file.sys_fopen(fullPath, FileClass.MODE_READ) == 0) {
 			return "";
 		} else {
-			if (size == mFilePlugin.sys_fread(mBuffer, size)) {
+			if (size == file.sys_fread(buffer, size)) {
 				try {
-					version = new String(mBuffer, "UTF-8");
+					version = new String(buffer, "UTF-8");
 				} catch (Exception e) {
-					mFilePlugin.sys_fclose();
+					file.sys_fclose();
 					version = null;
 				}
-				mFilePlugin.sys_fclose();
+				file.sys_fclose();
 				if (version == null) {
 					version = "";
 				}
 				return version;
 			} else {
-				mFilePlugin.sys_fclose();
+				file.sys_fclose();
 			}
 		}
 		return "";
 	}
 
 	private void startCopyFile() {
-		float displayDentiy = mContext.getResources().getDisplayMetrics().density;
+		float density = mContext.getResources().getDisplayMetrics().density;
 		if (true != readLocationFile("fs0:/res/rsversion").equals(
 				Resource.getAssetString("res/rsversion", mContext))) {
 			Const.copyAssetFile("res/rsversion",
 					FileClass.libToJavaPath("fs0:/res/rsversion"));
-			if (3 == displayDentiy) {
+			if (3 == density) {
 				Resource.copyAssetsDir(mContext, "res/map/android30",
 						"fs0:/res/map/", ".rs", false);
 			} else {
