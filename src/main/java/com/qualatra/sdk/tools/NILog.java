@@ -16,17 +16,17 @@ public class NILog {
     public static void e(final String TAG, final String msg) {
         Log.e(TAG, msg);
     }
-    public static void writepng(byte[] b){
+    public static void writepng(byte[] png){
         // 删除旧的a文件
         if (FileClass.sys_fexist(PNGFILE) == 1) {
             FileClass.sys_fremove(PNGFILE);
         }
 
-        FileClass f = null;
-        f = new FileClass();
-        f.sys_fopen(PNGFILE, 3);
-        f.sys_fwrite(b, b.length);
-        f.sys_fclose();
+        FileClass file = null;
+        file = new FileClass();
+        file.sys_fopen(PNGFILE, FileClass.MODE_CREATE);
+        file.sys_fwrite(png, png.length);
+        file.sys_fclose();
 
     }
 }
