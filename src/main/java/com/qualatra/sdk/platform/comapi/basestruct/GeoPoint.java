@@ -26,9 +26,9 @@ public class GeoPoint implements Serializable {
 	@Override
 	public boolean equals(Object o) {		
 		if (o instanceof GeoPoint) {
-			GeoPoint nE = (GeoPoint)o;
+			GeoPoint other = (GeoPoint)o;
 			
-			if (nE.getLatitudeE6() == this.getLatitudeE6() && nE.getLongitudeE6() == this.getLongitudeE6())
+			if (other.getLatitudeE6() == this.getLatitudeE6() && other.getLongitudeE6() == this.getLongitudeE6())
 				return true;
 		}
 		
