@@ -44,8 +44,7 @@ public class LocationTools {
 		// 迭代求解纬度
 		for (int i = 0; i < 4; i++) {
 			double term1 = Math.pow(Math.E, -y / C);
-			double term2 = Math.PI / 2.0 - Math.atan(term1 * Math.pow(Math.E, e / 2.0 * Math.log((1 - e * Math.sin(latN)) / (1 + e * Math.sin(latN))))) * 2.0;
-			latN = term2;
+			latN = Math.PI / 2.0 - Math.atan(term1 * Math.pow(Math.E, e / 2.0 * Math.log((1 - e * Math.sin(latN)) / (1 + e * Math.sin(latN))))) * 2.0;
 		}
 
 		position.lon = (int) Math.floor(olamda2 * 180 / Math.PI * 3600.0 * 1000.0);
@@ -58,8 +57,7 @@ public class LocationTools {
 		if(pos == null){
 			return null;
 		}else{
-			GeoPoint point = new GeoPoint(pos.lat, pos.lon);
-			return point;
+			return new GeoPoint(pos.lat, pos.lon);
 		}
 	}
 	public static Mercator PositionToMercator(Position pos) {
