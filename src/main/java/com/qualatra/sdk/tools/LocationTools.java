@@ -68,8 +68,8 @@ public class LocationTools {
 			mct.ix = 0;
 			mct.iy = 0;
 			
-			double lon=(double)pos.lon/(3.6*1000*1000);
-			double lat=(double)pos.lat/(3.6*1000*1000);
+			double lon=pos.lon/(3.6*1000*1000);
+			double lat=pos.lat/(3.6*1000*1000);
 			double a = 6378137;  //长半轴
             double b = 6356752.3142;  //短半轴
             double e = 0.08181919092890692;  //第一偏心率
