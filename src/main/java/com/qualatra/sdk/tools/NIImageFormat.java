@@ -35,8 +35,7 @@ public class NIImageFormat {
     public static InputStream Bitmap2InputStream(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**
@@ -49,8 +48,7 @@ public class NIImageFormat {
     public static InputStream Bitmap2InputStream(Bitmap bm, int quality) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 	
     /**
@@ -60,9 +58,7 @@ public class NIImageFormat {
      */
     public static InputStream Byte2InputStream(byte[] b)
     {
-    	ByteArrayInputStream bais = new ByteArrayInputStream(b);
-    	
-    	return bais;
+    	return new ByteArrayInputStream(b);
     }
     /**
      * 将byte数组变成bitmap
@@ -85,8 +81,7 @@ public class NIImageFormat {
      * @return
      */
     public static Drawable Bytes2Drawable(byte[] b) {
-        Bitmap bitmap = Bytes2Bitmap(b);
-        return bitmap2Drawable(bitmap);
+        return bitmap2Drawable(Bytes2Bitmap(b));
     }
 
     /**
@@ -165,8 +160,7 @@ public class NIImageFormat {
      * @return
      */
     public static Drawable bitmap2Drawable(Bitmap bitmap) {
-        Drawable d = new BitmapDrawable(Const.getAppContext().getResources(), bitmap);
-        return d;
+        return new BitmapDrawable(Const.getAppContext().getResources(), bitmap);
     }
 
 }
