@@ -142,13 +142,13 @@ public class NIImageFormat {
      * 将Drawable转换成bitmap
      * 
      * @param drawable
-     * @param flag
+     * @param scaled
      * @return
      */
-    public static Bitmap drawable2Bitmap(final Drawable drawable, boolean flag) {
-        Bitmap bitmap = Bitmap.createBitmap(MapAlgorithmGetMinPow2n(Resource.getWidth(drawable, flag)), MapAlgorithmGetMinPow2n(Resource.getHeight(drawable, flag)), Bitmap.Config.ARGB_8888);
+    public static Bitmap drawable2Bitmap(final Drawable drawable, boolean scaled) {
+        Bitmap bitmap = Bitmap.createBitmap(MapAlgorithmGetMinPow2n(Resource.getWidth(drawable, scaled)), MapAlgorithmGetMinPow2n(Resource.getHeight(drawable, scaled)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, Resource.getWidth(drawable, flag), Resource.getHeight(drawable, flag));
+        drawable.setBounds(0, 0, Resource.getWidth(drawable, scaled), Resource.getHeight(drawable, scaled));
         drawable.draw(canvas);
         return bitmap;
     }

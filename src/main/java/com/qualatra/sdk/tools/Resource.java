@@ -76,12 +76,12 @@ public class Resource {
 		}
 		return d;
 	}
-	public static int getHeight(final Drawable drawable, boolean flag) {
+	public static int getHeight(final Drawable drawable, boolean scaled) {
 		if (drawable != null) {
 			Context context = Const.getAppContext();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
-			if (flag) {
+			if (scaled) {
 				return (int) (drawable.getIntrinsicHeight() * dm.density * dpi / 480f);
 			} else {
 				return (drawable.getIntrinsicHeight());
@@ -100,12 +100,12 @@ public class Resource {
 		return 0;
 	}
 
-	public static int getWidth(final Drawable drawable, boolean flag) {
+	public static int getWidth(final Drawable drawable, boolean scaled) {
 		if (drawable != null) {
 			Context context = Const.getAppContext();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
-			if (flag) {
+			if (scaled) {
 				return (int) (drawable.getIntrinsicWidth() * dm.density * dpi / 480f);
 			} else {
 				return (drawable.getIntrinsicWidth());
