@@ -82,7 +82,7 @@ public class Resource {
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
 			if (scaled) {
-				return (int) (drawable.getIntrinsicHeight() * dm.density * dpi / 480f);
+				return (int) (drawable.getIntrinsicHeight() * dm.density * dpi / DisplayMetrics.DENSITY_XXHIGH);
 			} else {
 				return (drawable.getIntrinsicHeight());
 			}
@@ -95,7 +95,7 @@ public class Resource {
 			Context context = Const.getAppContext();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
-			return (int) (dm.density * drawable.getIntrinsicHeight() * dpi / 480f);
+			return (int) (dm.density * drawable.getIntrinsicHeight() * dpi / DisplayMetrics.DENSITY_XXHIGH);
 		}
 		return 0;
 	}
@@ -106,7 +106,7 @@ public class Resource {
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
 			if (scaled) {
-				return (int) (drawable.getIntrinsicWidth() * dm.density * dpi / 480f);
+				return (int) (drawable.getIntrinsicWidth() * dm.density * dpi / DisplayMetrics.DENSITY_XXHIGH);
 			} else {
 				return (drawable.getIntrinsicWidth());
 			}
@@ -120,7 +120,7 @@ public class Resource {
 			Context context = Const.getAppContext();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dpi = dm.densityDpi;
-			return (int) (dm.density * drawable.getIntrinsicWidth() * dpi / 480f);
+			return (int) (dm.density * drawable.getIntrinsicWidth() * dpi / DisplayMetrics.DENSITY_XXHIGH);
 		}
 		return 0;
 	}
