@@ -9,26 +9,26 @@ public class CityMapNotifyFnAdapter {
 
 	public static void CityMapNotifyCallBack(int type, int code, int value) {
 		if (mAllListener != null && mAllListener.size() > 0) {
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) {
-				CityMapNotifyFn fn = (CityMapNotifyFn) item.next();
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) {
+				CityMapNotifyFn fn = (CityMapNotifyFn) iterator.next();
 				fn.CityMapNotifyCallBack(type, code, value);
 			}
 		}
 	}
 
-	public static void removeCityMapNotifyListener(CityMapNotifyFn r) {
+	public static void removeCityMapNotifyListener(CityMapNotifyFn listener) {
 		if (mAllListener != null) {
-			mAllListener.remove(r);
+			mAllListener.remove(listener);
 		}
 	}
 
-	public static void setCityMapNotifyListener(CityMapNotifyFn r) {
+	public static void setCityMapNotifyListener(CityMapNotifyFn listener) {
 		if (mAllListener == null) {
 			mAllListener = new CopyOnWriteArrayList();
 		}
-		if (!mAllListener.contains(r)) {
-			mAllListener.add(r);
+		if (!mAllListener.contains(listener)) {
+			mAllListener.add(listener);
 		}
 	}
 }
