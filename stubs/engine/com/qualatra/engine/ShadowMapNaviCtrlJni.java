@@ -4,6 +4,7 @@ package com.qualatra.engine;
 
 import com.qualatra.engine.MapEngine.Camera;
 import com.qualatra.engine.MapEngine.Layer;
+import com.qualatra.sdk.mapnavictrl.MapNaviCtrl;
 import com.qualatra.sdk.mapnavictrl.MapNaviCtrlJni;
 import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
 import com.qualatra.sdk.mapnavictrl.NaviAdditionalEnvironment;
@@ -59,21 +60,21 @@ public class ShadowMapNaviCtrlJni {
 	@Implementation
 	protected static boolean MapNaviCtrl_KeyTouchEvent(int handle, int event, float x, float y, float z) {
 		Camera c = MapEngine.camera(handle);
-		if (event == 2) {
+		if (event == MapNaviCtrl.Event_down) {
 			c.touchX = x;
 			c.touchY = y;
 			return true;
-		} else if ((event == 3 || event == 4) && c.scroll) {
+		} else if ((event == MapNaviCtrl.Event_swipe || event == MapNaviCtrl.Event_swipe_up) && c.scroll) {
 			c.moveBy(c.touchX - x, c.touchY - y);
 			c.touchX = x;
 			c.touchY = y;
-		} else if (event == 5 && c.rotateGesture) {
+		} else if (event == MapNaviCtrl.Event_rotation && c.rotateGesture) {
 			c.rotation = ((c.rotation + Math.round(z)) % 360 + 360) % 360;
-		} else if (event == 7 && c.zoomGesture && z > 0) {
+		} else if (event == MapNaviCtrl.Event_zoom && c.zoomGesture && z > 0) {
 			c.zoomAt(c.zoom + (float) (Math.log(z / 100) / Math.log(2)), c.zoomAtTouch ? x : c.width / 2.0,
 					c.zoomAtTouch ? y : c.height / 2.0);
-		} else if (event == 9 || event == 10) {
-			c.zoomAt(c.zoom + (event == 9 ? 1 : -1), x, y);
+		} else if (event == MapNaviCtrl.Event_zoom_in || event == MapNaviCtrl.Event_zoom_out) {
+			c.zoomAt(c.zoom + (event == MapNaviCtrl.Event_zoom_in ? 1 : -1), x, y);
 		} else {
 			return false;
 		}
