@@ -3,6 +3,7 @@ package com.qualatra.engine;
 
 import com.qualatra.sdk.mapnavictrl.AppBrowseMapNotifyAdapter;
 import com.qualatra.sdk.mapnavictrl.AppMapStatusChangeNotifyAdapter;
+import com.qualatra.sdk.mapnavictrl.MapNaviCtrl;
 import com.qualatra.sdk.mapnavictrl.MapScaleInfo;
 import com.qualatra.sdk.mapshell.MKBaseMapStatus;
 
@@ -175,12 +176,12 @@ public class MapEngine {
 		/** Tells the Java layer, as the engine's notify thread does: the new status, then a frame to draw. */
 		void changed(boolean animated) {
 			if (animated)
-				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, 10, "");
+				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, MapNaviCtrl.BMN_MAP_ANIMATION_START, "");
 			AppMapStatusChangeNotifyAdapter.AppMapStatusChangeNotifyCallBack(handle, 0, status());
 			if (started)
-				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, 1, "");
+				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, MapNaviCtrl.BMN_REDRAW, "");
 			if (animated)
-				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, 11, "");
+				AppBrowseMapNotifyAdapter.AppBrowseMapNotifyCallBack(handle, MapNaviCtrl.BMN_MAP_ANIMATION_FINISH, "");
 		}
 	}
 }
