@@ -64,7 +64,7 @@ public class ShadowMapLayerJni {
 			poi.icon = icon;
 	}
 
-	/** The next frame draws icon nIndex of the strip of iWidth x iHeight icons. */
+	/** The next frame draws icon index of the strip of width x height icons. */
 	@Implementation
 	protected static void MapLayer_Refresh(int handle, Bitmap icons, int index, int width, int height) {
 		MapEngine.layer(handle).option = Bitmap.createBitmap(icons, index * width, 0, width, height);
