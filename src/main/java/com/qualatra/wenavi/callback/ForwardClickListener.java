@@ -10,7 +10,7 @@ class ForwardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
        host.onForwardClicked();
     }
 }
