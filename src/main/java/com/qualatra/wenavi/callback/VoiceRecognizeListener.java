@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.qualatra.audio.AudioRecongniseError;
 import com.qualatra.audio.AudioRecongniseStatus;
-import com.qualatra.audio.IAudioGenerateListerner;
 import com.qualatra.audio.IAudioRecongniseListener;
 
 /**
@@ -19,9 +18,9 @@ class VoiceRecognizeListener implements IAudioRecongniseListener {
     }
 
     @Override
-    public void onError(AudioRecongniseError audioRecongniseError, int i,
-                        String s) {
-        presenter.speakText("语音识别失败,请重试", (IAudioGenerateListerner) null);
+    public void onError(AudioRecongniseError error, int code,
+                        String message) {
+        presenter.speakText("语音识别失败,请重试", null);
     }
 
     @Override
@@ -32,7 +31,7 @@ class VoiceRecognizeListener implements IAudioRecongniseListener {
     }
 
     @Override
-    public void onStatusChanged(AudioRecongniseStatus audioRecongniseStatus) {
+    public void onStatusChanged(AudioRecongniseStatus status) {
 
     }
 }
