@@ -17,11 +17,11 @@ class AudioPlayRunnable implements Runnable {
             owner.isAudioPlaying = false;
             while (owner.isAudioThreadRunning) {
                 if (!owner.isAudioPlaying) {
-                    String temp = owner.pollAudioText();
-                    if (temp != null) {
+                    String text = owner.pollAudioText();
+                    if (text != null) {
                         owner.isAudioPlaying = true;
-                        Log.d(NavigationController.TAG, "Audio:" + temp);
-                        owner.getAudioPlayer().play(temp, new AudioPlayListener(this));
+                        Log.d(NavigationController.TAG, "Audio:" + text);
+                        owner.getAudioPlayer().play(text, new AudioPlayListener(this));
                     }
                 }
                 synchronized (owner.audioLock) {
@@ -36,11 +36,11 @@ class AudioPlayRunnable implements Runnable {
 
             while (owner.audioQueue.size() > 0) {
                 if (!owner.isAudioPlaying) {
-                    String temp = owner.pollAudioText();
-                    if (temp != null) {
+                    String text = owner.pollAudioText();
+                    if (text != null) {
                         owner.isAudioPlaying = true;
-                        Log.d(NavigationController.TAG, "Audio:" + temp);
-                        owner.getAudioPlayer().play(temp, new QueuedAudioPlayListener(this));
+                        Log.d(NavigationController.TAG, "Audio:" + text);
+                        owner.getAudioPlayer().play(text, new QueuedAudioPlayListener(this));
                     }
                 }
 
