@@ -56,8 +56,8 @@ class NavigationController implements RoutePlanListener, NavigationListener, Loc
     NavigationController(Context context, ControllerKey reporter) {
         this.context = context;
         this.reporter = reporter;
-        targetGeoCoder.setOnGetGeoCoderResultListener(new AddressGeoCodeListener(this));
-        locationGeoCoder.setOnGetGeoCoderResultListener(new ReverseGeoCodeListener(this));
+        targetGeoCoder.setOnGetGeoCoderResultListener(new TargetAddressListener(this));
+        locationGeoCoder.setOnGetGeoCoderResultListener(new LocationAddressListener(this));
     }
 
     /**

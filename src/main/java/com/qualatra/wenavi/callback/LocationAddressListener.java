@@ -6,14 +6,14 @@ import com.qualatra.sdk.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.qualatra.wenavi.util.DisplayUtil;
 
 /**
- * Reverse GeoCode Listener.
+ * Location Address Listener.
  */
-class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
+class LocationAddressListener implements OnGetGeoCoderResultListener {
 
-    final NavigationController player;
+    final NavigationController navigation;
 
-    ReverseGeoCodeListener(NavigationController player) {
-        this.player = player;
+    LocationAddressListener(NavigationController navigation) {
+        this.navigation = navigation;
     }
 
     @Override
@@ -23,8 +23,8 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
-        player.currentAddress =DisplayUtil.parseReverseGeoCodeResult(result);
-         player.showCurrentLocation(player.currentLocation);
+        navigation.currentAddress = DisplayUtil.parseReverseGeoCodeResult(result);
+        navigation.showCurrentLocation(navigation.currentLocation);
     }
 
 }

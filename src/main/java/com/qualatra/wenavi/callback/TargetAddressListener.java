@@ -6,14 +6,14 @@ import com.qualatra.sdk.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.qualatra.wenavi.util.DisplayUtil;
 
 /**
- * Address GeoCode Listener.
+ * Target Address Listener.
  */
-class AddressGeoCodeListener implements OnGetGeoCoderResultListener {
+class TargetAddressListener implements OnGetGeoCoderResultListener {
 
-    final NavigationController player;
+    final NavigationController navigation;
 
-    AddressGeoCodeListener(NavigationController player) {
-        this.player = player;
+    TargetAddressListener(NavigationController navigation) {
+        this.navigation = navigation;
     }
 
     @Override
@@ -23,9 +23,9 @@ class AddressGeoCodeListener implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
-        player.targetAddress = DisplayUtil.parseReverseGeoCodeResult(result);
+        navigation.targetAddress = DisplayUtil.parseReverseGeoCodeResult(result);
 
-        player.onTargetAddressResolved();
+        navigation.onTargetAddressResolved();
     }
 
 }
