@@ -2,34 +2,36 @@ package com.qualatra.wenavi.callback;
 
 import android.view.View;
 
+import com.qualatra.sdk.naviapi.NaviManager;
+
 /**
  * Navigator Style Click Listener.
  */
 class NavigatorStyleClickListener implements View.OnClickListener {
 
-    final NavigationController panel;
+    final NavigationController navigation;
 
-    NavigatorStyleClickListener(NavigationController panel) {
-        this.panel = panel;
+    NavigatorStyleClickListener(NavigationController navigation) {
+        this.navigation = navigation;
     }
 
     @Override
     public void onClick(View view) {
 
-        if (panel.isNavigatorActive()) {
+        if (navigation.isNavigatorActive()) {
 
-            // toggle the navigator style between 1 and 0.
-            if (panel.navigatorStyle == 1) {
-                panel.navigatorStyle = 0;
+            // toggle the navigator style between street and north.
+            if (navigation.navigatorStyle == NaviManager.NaviStyle_Street) {
+                navigation.navigatorStyle = NaviManager.NaviStyle_North;
             } else {
-                panel.navigatorStyle = 1;
+                navigation.navigatorStyle = NaviManager.NaviStyle_Street;
             }
 
-            panel.getNavigator().setNavigatorStyle(panel.navigatorStyle);
+            navigation.getNavigator().setNavigatorStyle(navigation.navigatorStyle);
 
         } else {
 
-            panel.activateNavigator();
+            navigation.activateNavigator();
 
         }
 
