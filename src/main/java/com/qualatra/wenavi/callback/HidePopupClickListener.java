@@ -11,7 +11,7 @@ class HidePopupClickListener implements PopupClickListener {
     }
 
     @Override
-    public void onClickedPopup(int[] index) {
+    public void onClickedPopup(int[] indexes) {
         owner.popupOverlay.hidePop();
     }
 }
