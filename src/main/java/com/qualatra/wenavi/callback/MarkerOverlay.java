@@ -31,7 +31,7 @@ public class MarkerOverlay extends ItemizedOverlay {
     }
 
     @Override
-    public boolean onTap(GeoPoint pt, MapView mMapView) {
+    public boolean onTap(GeoPoint pt, MapView mapView) {
 
         if (owner.popupOverlay != null) {
             owner.popupOverlay.hidePop();
@@ -42,20 +42,19 @@ public class MarkerOverlay extends ItemizedOverlay {
     }
 
     @Override
-    public boolean onTap(int index[]) {
-        if (index == null || index.length <= 0) {
+    public boolean onTap(int[] indexes) {
+        if (indexes == null || indexes.length <= 0) {
             return false;
         }
 
-        OverlayItem item = getItem(index[0]);
+        OverlayItem poiItem = getItem(indexes[0]);
 
-        owner.postResult("RET_SHOW_TAP_ITEM", index[0]);
+        owner.postResult("RET_SHOW_TAP_ITEM", indexes[0]);
 
-        if (item == null) {
+        if (poiItem == null) {
             return false;
         }
 
-        OverlayItem poiItem = item;
         owner.selectedItem = poiItem;
 
         owner.getMapView().getController().setCenter(poiItem.getPoint());
@@ -64,12 +63,12 @@ public class MarkerOverlay extends ItemizedOverlay {
         /**
          * 更新按钮图标
          */
-        Resources vRescoure = owner.getHostActivity().getResources();
+        Resources resources = owner.getHostActivity().getResources();
         Drawable marker = null;
 
         ArrayList<OverlayItem> itemList = (ArrayList<OverlayItem>) getAllItem();
         for (OverlayItem overlayItem : itemList) {
-            marker = vRescoure.getDrawable(R.drawable.ui_01401_map_points_normal);
+            marker = resources.getDrawable(R.drawable.ui_01401_map_points_normal);
             overlayItem.setMarker(marker);
             updateItem(overlayItem);
         }
