@@ -22,20 +22,20 @@ class RouteDistanceHandler extends Handler {
                 if (host.lineOverlay == null) {
                     return;
                 }
-                GeoPoint pt0 = host.mapView.getMapCenter();
+                GeoPoint from = host.mapView.getMapCenter();
                 if (host.currentLocation != null && host.currentLocation.pt != null) {
-                    pt0 = host.currentLocation.pt;
+                    from = host.currentLocation.pt;
                 }
 
-                GeoPoint pt1 = host.targetPoint;
-                GeoPoint[] pt = new GeoPoint[2];
-                pt[0] = pt0;
-                pt[1] = pt1;
+                GeoPoint to = host.targetPoint;
+                GeoPoint[] line = new GeoPoint[2];
+                line[0] = from;
+                line[1] = to;
                 if (host.lineOverlay != null) {
                     if (host.mapView.getOverlays().contains(host.lineOverlay)) {
-                        host.lineGraphic.getGeometry().setPolyLine(pt);
+                        host.lineGraphic.getGeometry().setPolyLine(line);
                         host.lineOverlay.updateData(host.lineGraphic);
-                        int distance = (int) DistanceUtil.getDistance(pt0, pt1);
+                        int distance = (int) DistanceUtil.getDistance(from, to);
 
                         host.notifyResult("RET_DISTANCE_TO_CURRENT_LOC", distance);
                     }
