@@ -17,13 +17,13 @@ class SearchResultCallback implements OnGetAWSearchResultListener {
 	public void onGetAWSearchResult(final AWSearchResult result) {
 		if (result != null) {
 			if (result.pois != null && result.pois.size() > 0) {
-				CueWordEntity[] entitys = new CueWordEntity[result.pois.size()];
+				CueWordEntity[] cueWords = new CueWordEntity[result.pois.size()];
 				for (int i = 0; i < result.pois.size(); i++) {
 					CueWordEntity entity = new CueWordEntity();
 					entity.setName(((POIInfo) result.pois.get(i)).name);
-					entitys[i] = entity;
+					cueWords[i] = entity;
 				}
-				reporter.report("RET_CUEWORD", entitys);
+				reporter.report("RET_CUEWORD", cueWords);
 			}
 		}
 	}
