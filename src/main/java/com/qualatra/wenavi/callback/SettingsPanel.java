@@ -37,8 +37,8 @@ class SettingsPanel {
         panel.findViewById(R.id.closeButton).setOnClickListener(new CloseClickListener(this));
         panel.findViewById(R.id.forwardButton).setOnClickListener(new ForwardClickListener(this));
         panel.findViewById(R.id.hostButton).setOnClickListener(new HostButtonClickListener(this));
-        panel.findViewById(R.id.refreshButton).setOnClickListener(new HostRefreshClickListener(this));
-        ((CompoundButton) panel.findViewById(R.id.lineSwitch)).setOnCheckedChangeListener(new HostCheckedChangeListener(this));
+        panel.findViewById(R.id.refreshButton).setOnClickListener(new RefreshClickListener(this));
+        ((CompoundButton) panel.findViewById(R.id.lineSwitch)).setOnCheckedChangeListener(new LineSwitchListener(this));
     }
 
     /**

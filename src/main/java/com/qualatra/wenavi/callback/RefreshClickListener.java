@@ -2,11 +2,11 @@ package com.qualatra.wenavi.callback;
 
 import android.view.View;
 
-class HostRefreshClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
 
     final SettingsPanel host;
 
-    HostRefreshClickListener(SettingsPanel host) {
+    RefreshClickListener(SettingsPanel host) {
         this.host = host;
     }
 

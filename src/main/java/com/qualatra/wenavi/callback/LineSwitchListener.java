@@ -2,11 +2,11 @@ package com.qualatra.wenavi.callback;
 
 import android.widget.CompoundButton;
 
-class HostCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+class LineSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final SettingsPanel host;
 
-    HostCheckedChangeListener(SettingsPanel host) {
+    LineSwitchListener(SettingsPanel host) {
         this.host = host;
     }
 
