@@ -70,28 +70,28 @@ public class BusSearchOption {
 		this.subway = subway;
 	}
 
-	public BusSearchOption city(String n) {
-		setCity(n);
+	public BusSearchOption city(String city) {
+		setCity(city);
 		return this;
 	}
 
-	public BusSearchOption end(GeoPoint n) {
-		setEnd(n);
+	public BusSearchOption end(GeoPoint end) {
+		setEnd(end);
 		return this;
 	}
 
-	public BusSearchOption sort(BusSearchSortType n) {
-		setSort(n);
+	public BusSearchOption sort(BusSearchSortType sort) {
+		setSort(sort);
 		return this;
 	}
 
-	public BusSearchOption start(GeoPoint n) {
-		setStart(n);
+	public BusSearchOption start(GeoPoint start) {
+		setStart(start);
 		return this;
 	}
 
-	public BusSearchOption subway(boolean n) {
-		setSubway(n);
+	public BusSearchOption subway(boolean subway) {
+		setSubway(subway);
 		return this;
 	}
 }
