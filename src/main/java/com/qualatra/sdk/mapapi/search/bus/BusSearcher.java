@@ -46,13 +46,13 @@ public class BusSearcher {
 		busSearcherDestroy(mBusSearcherObj);
 	}
 
-	private native boolean busSearchFromJNI(int obj, double startLatitude,
+	private native boolean busSearchFromJNI(int busSearcherObj, double startLatitude,
 			double startLongitude, double endLatitude, double endLongitude,
 			String city, boolean subway, int sort);
 
 	private native int busSearcherCreate();
 
-	private native void busSearcherDestroy(int paramInt);
+	private native void busSearcherDestroy(int busSearcherObj);
 
 	static {
 		System.loadLibrary("navinfoMapSDK");
