@@ -49,12 +49,12 @@ public class AWSearcher {
 	}
 
 
-	private native boolean searchFromJNI(int paramInt, AWSearchParam[] params,
+	private native boolean searchFromJNI(int awSearcherObj, AWSearchParam[] params,
 			int pageCapacity, int pageNum);
 
 	private native int awSearcherCreate();
 
-	private native void awSearcherDestroy(int paramInt);
+	private native void awSearcherDestroy(int awSearcherObj);
 
 	static {
 		System.loadLibrary("navinfoMapSDK");
