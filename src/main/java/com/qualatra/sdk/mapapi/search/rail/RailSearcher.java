@@ -32,8 +32,8 @@ public class RailSearcher {
 
 	public boolean railSearch(RailSearchOption option) {
 		
-		double lat = (double) option.getLocation().getLatitudeE6() / (double) 3.6E6;
-		double lon = (double) option.getLocation().getLongitudeE6() / (double) 3.6E6;
+		double lat = option.getLocation().getLatitudeE6() / 3.6E6;
+		double lon = option.getLocation().getLongitudeE6() / 3.6E6;
 		return RailSearchFromJNI(this.mRailSearcherObj, option.getUserid(),
 				option.getVersion(), lat, lon);
 	}
