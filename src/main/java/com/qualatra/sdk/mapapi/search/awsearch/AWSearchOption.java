@@ -87,9 +87,7 @@ public class AWSearchOption {
 			}
 		}
 		if (!exist) {
-			AWSearchParam param = new AWSearchParam(
-					paramName, paramValue);
-			params.add(param);
+			params.add(new AWSearchParam(paramName, paramValue));
 		}
 	}
 }
