@@ -54,8 +54,7 @@ public class AdminArea {
 		if (json != null) {
 			try {
 				mJsonObj = new JSONObject(json);
-				ArrayList arrayRecord = parseJsonMulti(mJsonObj);
-				return arrayRecord;
+				return parseJsonMulti(mJsonObj);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
