@@ -193,10 +193,10 @@ public class AdminArea {
 		GeoPoint point = null;
 		int start = 6;
 		strWKT = strWKT.substring(start, strWKT.length() - 1);
-		String[] str_P = (String[]) strWKT.split(" ");
-		if (str_P.length == 2) {
-			int latitude = (int) (Double.parseDouble(str_P[1]) * 3600000);
-			int longitude = (int) (Double.parseDouble(str_P[0]) * 3600000);
+		String[] lonLat = strWKT.split(" ");
+		if (lonLat.length == 2) {
+			int latitude = (int) (Double.parseDouble(lonLat[1]) * 3600000);
+			int longitude = (int) (Double.parseDouble(lonLat[0]) * 3600000);
 			point = new GeoPoint(latitude, longitude);
 		}
 		return point;
