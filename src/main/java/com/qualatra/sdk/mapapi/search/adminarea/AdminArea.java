@@ -86,15 +86,15 @@ public class AdminArea {
 	}
 
 	// 解析省数据
-	private ArrayList parseJsonProvince(JSONArray iterProvinces) {
+	private ArrayList parseJsonProvince(JSONArray jsonProvinces) {
 		ArrayList listProvinceRecord = null;
 		int iCount = 0;
-		if (iterProvinces != null) {
+		if (jsonProvinces != null) {
 			try {
-				iCount = iterProvinces.length();
+				iCount = jsonProvinces.length();
 				int iterCount;
 				for (iterCount = 0; iterCount < iCount; iterCount++) {
-					JSONObject objProvince = (JSONObject) iterProvinces
+					JSONObject objProvince = (JSONObject) jsonProvinces
 							.get(iterCount);
 					AdminAreaRecord provinceRecord = new AdminAreaRecord();
 
@@ -107,9 +107,9 @@ public class AdminArea {
 					provinceRecord.childCities = null;
 					provinceRecord.childRegions = null;
 					Log.e("ccc", "provincename= " + provinceRecord.name);
-					JSONArray iterCitys = objProvince.optJSONArray("city");
-					if (iterCitys != null && iterCitys.length() > 0) {
-						parseJsonCity(provinceRecord, iterCitys);
+					JSONArray jsonCities = objProvince.optJSONArray("city");
+					if (jsonCities != null && jsonCities.length() > 0) {
+						parseJsonCity(provinceRecord, jsonCities);
 					}
 
 					if (listProvinceRecord == null) {
@@ -127,12 +127,12 @@ public class AdminArea {
 
 	// 解析市数据
 	private void parseJsonCity(AdminAreaRecord provinceRecord,
-			JSONArray iterCitys) {
-		if (iterCitys != null) {
+			JSONArray jsonCities) {
+		if (jsonCities != null) {
 			try {
-				int iCount = iterCitys.length();
+				int iCount = jsonCities.length();
 				for (int iterCount = 0; iterCount < iCount; iterCount++) {
-					JSONObject objCity = (JSONObject) iterCitys.get(iterCount);
+					JSONObject objCity = (JSONObject) jsonCities.get(iterCount);
 					AdminAreaRecord cityRecord = new AdminAreaRecord();
 					cityRecord.code = objCity.getString("code");
 					cityRecord.name = objCity.getString("name");
@@ -143,9 +143,9 @@ public class AdminArea {
 					cityRecord.childRegions = null;
 					Log.e("ccc", "cityname= " + cityRecord.name);
 					// 解析区域数据块
-					JSONArray iterRegions = objCity.optJSONArray("region");
-					if (iterRegions != null && iterRegions.length() > 0) {
-						parseJsonRegion(cityRecord, iterRegions);
+					JSONArray jsonRegions = objCity.optJSONArray("region");
+					if (jsonRegions != null && jsonRegions.length() > 0) {
+						parseJsonRegion(cityRecord, jsonRegions);
 					}
 					if (provinceRecord.childCities == null) {
 						provinceRecord.childCities = new ArrayList();
@@ -160,13 +160,13 @@ public class AdminArea {
 
 	// 解析区数据
 	private void parseJsonRegion(AdminAreaRecord cityRecord,
-			JSONArray iterRegions) {
+			JSONArray jsonRegions) {
 
-		if (iterRegions != null) {
+		if (jsonRegions != null) {
 			try {
-				int iCount = iterRegions.length();
+				int iCount = jsonRegions.length();
 				for (int iterCount = 0; iterCount < iCount; iterCount++) {
-					JSONObject objRegion = (JSONObject) iterRegions
+					JSONObject objRegion = (JSONObject) jsonRegions
 							.get(iterCount);
 					AdminAreaRecord regionRecord = new AdminAreaRecord();
 					regionRecord.code = objRegion.getString("code");
