@@ -73,13 +73,13 @@ public class GeoCoder {
 		return reverseGeoCodeFromJNI(mGeoCoderObj, latitude, longitude);
 	}
 
-	private native boolean geoCodeFromJNI(int obj, String address);
+	private native boolean geoCodeFromJNI(int geoCoderObj, String address);
 
-	private native boolean reverseGeoCodeFromJNI(int obj, double latitude, double longitude);
+	private native boolean reverseGeoCodeFromJNI(int geoCoderObj, double latitude, double longitude);
 
 	private native int geoCoderCreate();
 
-	private native void geoCoderDestroy(int obj);
+	private native void geoCoderDestroy(int geoCoderObj);
 
 	static {
 		System.loadLibrary("navinfoMapSDK");
