@@ -201,17 +201,14 @@ public class NaviManager {
         this.mNaviBaseController.NaviControllerIsInBackground(isInBackground);
     }
 
-    public boolean setNavigatorGPS(double longitude, double adjust, double speed, double radian) {
+    public boolean setNavigatorGPS(double longitude, double latitude, double speed, double direction) {
         // In real navigation the route start is moved to the first GPS fix
         if (this.bResetStartPos) {
-            int latitude = (int) adjust;
-            int latitude2 = (int) longitude;
-            GeoPoint geoPoint = new GeoPoint(latitude, latitude2);
-            this.mRouteData.setStartPoint(geoPoint);
+            this.mRouteData.setStartPoint(new GeoPoint((int) latitude, (int) longitude));
             this.mOverlay.resetStartEndPos(this.mRouteData);
             this.bResetStartPos = false;
         }
-        return this.mNaviBaseController.NaviControllerNaviUpdateGPS(longitude, adjust, speed, radian);
+        return this.mNaviBaseController.NaviControllerNaviUpdateGPS(longitude, latitude, speed, direction);
     }
 
     public void changeSimulateSpeed(boolean isSimulate) {
