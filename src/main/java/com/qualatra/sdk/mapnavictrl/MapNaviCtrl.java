@@ -102,9 +102,9 @@ public class MapNaviCtrl
 		MapNaviCtrlJni.MapNaviCtrl_NaviDestroy(pMapNaviCtrl);
 	}
 
-	public boolean MapNaviCtrl_NaviUpdateGPS(double lat, double lon, double direction, double speed)
+	public boolean MapNaviCtrl_NaviUpdateGPS(double lon, double lat, double direction, double speed)
 	{
-		return MapNaviCtrlJni.MapNaviCtrl_NaviUpdateGPS(pMapNaviCtrl, lat, lon, direction, speed);
+		return MapNaviCtrlJni.MapNaviCtrl_NaviUpdateGPS(pMapNaviCtrl, lon, lat, direction, speed);
 	}
 
 	public boolean MapNaviCtrl_NaviUseTrajectory(boolean Use)
