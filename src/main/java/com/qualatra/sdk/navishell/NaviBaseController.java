@@ -86,11 +86,11 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 	}
 
 
-	public void  NaviControllerSetCurrentImage(int itype,int ipiclocal)
+	public void  NaviControllerSetCurrentImage(int layer,int itemHash)
 	{
 		if(pmyCtrl != null)
 		{
-			setCarImage(pmyCtrl.pMapNaviCtrl, itype, ipiclocal);
+			setCarImage(pmyCtrl.pMapNaviCtrl, layer, itemHash);
 		}
 	}
 
