@@ -60,7 +60,7 @@ public class MyCarOverlay extends Overlay {
 			carMarker = Resource.getDrawableFromAssets(Const.getAppContext(), "res/image/default_position.png");
 		}
 		Item = new OverlayItem(new GeoPoint(143203584, 425031287), "", "");
-		Item.setAnchor(2);
+		Item.setAnchor(OverlayItem.ALING_CENTER);
 		setIconOwer(true);
 		Item.setMarker(carMarker);
 		Item.setVisiable(false);

@@ -91,7 +91,7 @@ public class NavigationOverlay extends Overlay {
 				passIcon = Resource.getDrawableFromAssets(Const.getAppContext(), "res/image/pass.png");
 			}
 			startItem = new OverlayItem(mkRoute.getStartPoint(), "", "");
-			startItem.setAnchor(0);
+			startItem.setAnchor(OverlayItem.ALIGN_BOTTOM);
 			if(null == mkRoute.getStMarker()) {
 				setIconOwer(true);
 				startItem.setMarker(startIcon);
@@ -102,7 +102,7 @@ public class NavigationOverlay extends Overlay {
 			super.AddItem(startItem);
 
 			endItem = new OverlayItem(mkRoute.getEndPoint(), "", "");
-			endItem.setAnchor(0);
+			endItem.setAnchor(OverlayItem.ALIGN_BOTTOM);
 			if(null == mkRoute.getEnMarker()) {
 				setIconOwer(true);
 				endItem.setMarker(endIcon);
@@ -122,7 +122,7 @@ public class NavigationOverlay extends Overlay {
 						break;
 					OverlayItem p = new OverlayItem((GeoPoint) passPoints.get(i),
 							"", "");
-					p.setAnchor(0);
+					p.setAnchor(OverlayItem.ALIGN_BOTTOM);
 					if(null == mkRoute.getPassbyMarker()) {
 						setIconOwer(true);
 						p.setMarker(passIcon);
