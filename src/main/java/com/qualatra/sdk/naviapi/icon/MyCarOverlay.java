@@ -16,7 +16,7 @@ import com.qualatra.sdk.tools.Resource;
  * @niXmlTag
  */
 public class MyCarOverlay extends Overlay {
-	private OverlayItem Item;
+	private OverlayItem carItem;
 	private Drawable carMarker;
 
 	/**
@@ -59,13 +59,13 @@ public class MyCarOverlay extends Overlay {
 			Log.e("", "kmz------  use old icon 3");
 			carMarker = Resource.getDrawableFromAssets(Const.getAppContext(), "res/image/default_position.png");
 		}
-		Item = new OverlayItem(new GeoPoint(143203584, 425031287), "", "");
-		Item.setAnchor(OverlayItem.ALING_CENTER);
+		carItem = new OverlayItem(new GeoPoint(143203584, 425031287), "", "");
+		carItem.setAnchor(OverlayItem.ALING_CENTER);
 		setIconOwer(true);
-		Item.setMarker(carMarker);
-		Item.setVisiable(false);
-		super.AddItem(Item);
-		naviController.NaviControllerSetCurrentImage(mOverlayObj, Item.hashCode());
+		carItem.setMarker(carMarker);
+		carItem.setVisiable(false);
+		super.AddItem(carItem);
+		naviController.NaviControllerSetCurrentImage(mOverlayObj, carItem.hashCode());
 	}
 	
 	/**
@@ -79,8 +79,8 @@ public class MyCarOverlay extends Overlay {
 	 * @niXmlTag
 	 */
 	@Override
-	public void setOverlayPriority(int flag) {
-		super.setOverlayPriority(flag);
+	public void setOverlayPriority(int priority) {
+		super.setOverlayPriority(priority);
 	}
 	/**
 	 * 设置图层显示/隐藏
