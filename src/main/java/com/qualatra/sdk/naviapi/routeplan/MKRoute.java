@@ -86,8 +86,8 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setEndPoint(GeoPoint GeoPoint) {
-		this.mEndPoint = GeoPoint;
+	public void setEndPoint(GeoPoint endPoint) {
+		this.mEndPoint = endPoint;
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setStartPoint(GeoPoint GeoPoint) {
-		this.mStartPoint = GeoPoint;
+	public void setStartPoint(GeoPoint startPoint) {
+		this.mStartPoint = startPoint;
 	}
 }
