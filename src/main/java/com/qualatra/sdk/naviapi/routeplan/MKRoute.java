@@ -22,8 +22,8 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setEnMarker(Drawable mEnMarker) {
-		this.mEnMarker = mEnMarker;
+	public void setEnMarker(Drawable endMarker) {
+		this.mEnMarker = endMarker;
 	}
 
 	/**
@@ -93,15 +93,15 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setPassbyMarker(Drawable mPassMarker) {
-		this.mPassMarker = mPassMarker;
+	public void setPassbyMarker(Drawable passMarker) {
+		this.mPassMarker = passMarker;
 	}
 
 	/**
 	 * @niXmlTag
 	 */
-	public void setStMarker(Drawable mStMarker) {
-		this.mStMarker = mStMarker;
+	public void setStMarker(Drawable startMarker) {
+		this.mStMarker = startMarker;
 	}
 
 	/**
