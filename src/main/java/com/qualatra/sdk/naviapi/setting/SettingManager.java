@@ -71,11 +71,11 @@ public class SettingManager {
 	 * @niXmlTag</BR>
 	 * @param  iNewPlanType: 路线规划策略配置</BR>                            
 	 * @param  bNewAvoidToll:路线规划避开收费设置</BR>                            
-	 * @param  _planMode:路线规划方式
+	 * @param  planMode:路线规划方式
 	 */
 	public void setRoutePlanParam(int iNewPlanType, boolean bNewAvoidToll,
-			int _planMode) {
-		mPlanMode = _planMode;
+			int planMode) {
+		mPlanMode = planMode;
 		iPlanType = iNewPlanType;
 		bAvoidTollRoad = bNewAvoidToll;
 
