@@ -13,6 +13,7 @@ import com.qualatra.sdk.mapnavictrl.NaviEnvironment;
 import com.qualatra.sdk.mapnavictrl.NaviMatchInfo;
 import com.qualatra.sdk.mapnavictrl.PosEnvironment;
 import com.qualatra.sdk.mapnavictrl.Position;
+import com.qualatra.sdk.naviapi.NaviState;
 
 import java.util.ArrayList;
 
@@ -190,11 +191,11 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 				Log.e("","CCCCCCCCCC--callback NAVI_NET_REQUEST!!!");
                 if (HANDLESTATUS_PLAN == iStatus)
                 {
-                	RPcallbackfn.NaviRoutePlanCallBack(0, null, iErrCode);
+                	RPcallbackfn.NaviRoutePlanCallBack(NaviState.NAVI_NET_REQUEST, null, iErrCode);
                 }
                 else if (HANDLESTATUS_NAVI == iStatus)
                 {
-                	ONcallbackfn.NaviOrdinaryNaviCallBack(0, null, iErrCode);
+                	ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_NET_REQUEST, null, iErrCode);
                 }
 				break;
 				
@@ -202,11 +203,11 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 				Log.e("","CCCCCCCCCC--callback NAVI_NET_FINISH!!!");
                 if (HANDLESTATUS_PLAN == iStatus)
                 {
-                	RPcallbackfn.NaviRoutePlanCallBack(1, null, iErrCode);
+                	RPcallbackfn.NaviRoutePlanCallBack(NaviState.NAVI_NET_FINISH, null, iErrCode);
                 }
                 else if (HANDLESTATUS_NAVI == iStatus)
                 {
-                	ONcallbackfn.NaviOrdinaryNaviCallBack(1, null, iErrCode);
+                	ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_NET_FINISH, null, iErrCode);
                 }
 				break;
 	
@@ -214,11 +215,11 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 				Log.e("","CCCCCCCCCC--callback NAVI_ERROR!!!");
                 if (HANDLESTATUS_PLAN == iStatus)
                 {
-                	RPcallbackfn.NaviRoutePlanCallBack(7, null, iErrCode);
+                	RPcallbackfn.NaviRoutePlanCallBack(NaviState.NAVI_ERROR, null, iErrCode);
                 }
                 else if (HANDLESTATUS_NAVI == iStatus)
                 {
-                	ONcallbackfn.NaviOrdinaryNaviCallBack(7, null, iErrCode);
+                	ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_ERROR, null, iErrCode);
                 }
 				break;
 			
@@ -261,7 +262,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
                     
                     if (RPcallbackfn != null)
                     {
-                    	RPcallbackfn.NaviRoutePlanCallBack(2,pmycallbackinfo, iErrCode);
+                    	RPcallbackfn.NaviRoutePlanCallBack(NaviState.NAVI_ROUTEPLAN_FINISH,pmycallbackinfo, iErrCode);
                     }
                 }
 				break;
@@ -313,7 +314,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
                 	
                 	if (ONcallbackfn != null)
                 		{
-                    	ONcallbackfn.NaviOrdinaryNaviCallBack(3,pmycallbackinfo, iErrCode);
+                    	ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_ORDINARYNAVI,pmycallbackinfo, iErrCode);
                 		}
                 }
             	break;
@@ -380,7 +381,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 					{
 						if (ONcallbackfn != null)
 						{
-							ONcallbackfn.NaviOrdinaryNaviCallBack(3,pmycallbackinfo, iErrCode);
+							ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_ORDINARYNAVI,pmycallbackinfo, iErrCode);
 						}
 					}
 					else
@@ -399,7 +400,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
             	{
             		if (ONcallbackfn != null)
                     {
-                		ONcallbackfn.NaviOrdinaryNaviCallBack(5,null, 0);
+                		ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_NAVISTART,null, 0);
                     }
             	}
             	break;
@@ -410,7 +411,7 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
             	{
             		if (ONcallbackfn != null)
                     {
-                		ONcallbackfn.NaviOrdinaryNaviCallBack(6,null, 0);
+                		ONcallbackfn.NaviOrdinaryNaviCallBack(NaviState.NAVI_NAVIFINISH,null, 0);
                     }
             	}
             	break;
