@@ -87,10 +87,8 @@ public class NaviManager {
                         for (int i = 0; i < naviDrawRouteArray.nCount; i++) {
                             if (naviDrawRouteArray.pDrawRouteInfo[i].nCount > 0 && naviDrawRouteArray.pDrawRouteInfo[i].pLine != null) {
                                 GeoPoint[] geoPoints = new GeoPoint[naviDrawRouteArray.pDrawRouteInfo[i].nCount];
-                                GeoPoint[] geoPoints2 = new GeoPoint[naviDrawRouteArray.pDrawRouteInfo[i].nCount];
                                 for (int j = 0; j < naviDrawRouteArray.pDrawRouteInfo[i].nCount; j++) {
                                     geoPoints[j] = new GeoPoint(naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lat, naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lon);
-                                    geoPoints2[j] = new GeoPoint(naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lat, naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lon);
                                 }
                                 // Dark outline drawn wider underneath the colored route line
                                 Geometry geometry = new Geometry();
