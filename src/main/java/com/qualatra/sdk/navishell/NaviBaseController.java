@@ -166,8 +166,6 @@ public class NaviBaseController implements AppNaviResponeFn, AppNaviResponseDraw
 		{
 			if (pDrawRouteArray.nCount > 0 && pDrawRouteArray.pDrawRouteInfo != null)
 			{
-				NaviDrawRouteArray	pmyDrawRouteArray = new NaviDrawRouteArray();
-				
 				DRLinecallbackfn.NaviDRLineCallBack(pDrawRouteArray,0);
 			}
 			else
