@@ -10,20 +10,20 @@ public class AppBrowseMapNotifyAdapter {
 	public static void AppBrowseMapNotifyCallBack(int wId, int wParam, String lParam) {
 		if (mAllListener != null && mAllListener.size() > 0) {
 		
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) {
-				AppBrowseMapNotifyFn fn = (AppBrowseMapNotifyFn)item.next();
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) {
+				AppBrowseMapNotifyFn fn = (AppBrowseMapNotifyFn)iterator.next();
 				fn.BrowseMapNotifyCallBack(wId, wParam, lParam);
 			}
 		}
 	}
 	
-	public static void removeMapNotifyListener(AppBrowseMapNotifyFn r) {
+	public static void removeMapNotifyListener(AppBrowseMapNotifyFn listener) {
 		if (mAllListener != null) {
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) {
-				AppBrowseMapNotifyFn fn = (AppBrowseMapNotifyFn)item.next();
-				if (fn.equals(r)) {
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) {
+				AppBrowseMapNotifyFn fn = (AppBrowseMapNotifyFn)iterator.next();
+				if (fn.equals(listener)) {
 					mAllListener.remove(fn);
 					break;
 				}
@@ -31,22 +31,22 @@ public class AppBrowseMapNotifyAdapter {
 		}
 	}
 	
-	public static void setMapNotifyListener(AppBrowseMapNotifyFn r) {
+	public static void setMapNotifyListener(AppBrowseMapNotifyFn listener) {
 		if (mAllListener == null) {
 			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;
-		Iterator item = mAllListener.iterator();
-		while (item.hasNext()) {
-			AppBrowseMapNotifyFn handler = (AppBrowseMapNotifyFn)item.next();
-			if (handler.equals(r)) {
+		Iterator iterator = mAllListener.iterator();
+		while (iterator.hasNext()) {
+			AppBrowseMapNotifyFn handler = (AppBrowseMapNotifyFn)iterator.next();
+			if (handler.equals(listener)) {
 				isExist = true;
 				break;
 			}
 		}
 		if (isExist == false) {
-			mAllListener.add(r);
+			mAllListener.add(listener);
 		}
 	}
 }

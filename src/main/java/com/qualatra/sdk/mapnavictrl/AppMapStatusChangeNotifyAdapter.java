@@ -12,23 +12,23 @@ public class AppMapStatusChangeNotifyAdapter {
 	public static void AppMapStatusChangeNotifyCallBack(int wId, int nMapID, MKBaseMapStatus lParam) {
 		if (mAllListener != null && mAllListener.size() > 0) 
 		{
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) 
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) 
 			{
-				AppMapStatusChangeNotifyFn fn = (AppMapStatusChangeNotifyFn)item.next();
+				AppMapStatusChangeNotifyFn fn = (AppMapStatusChangeNotifyFn)iterator.next();
 				fn.MapStatusChangeNotifyCallBack(wId, nMapID, lParam);
 			}
 		}
 	}
 	
-	public static void removeMapStatusChangeListener(AppMapStatusChangeNotifyFn r) {
+	public static void removeMapStatusChangeListener(AppMapStatusChangeNotifyFn listener) {
 		if (mAllListener != null) 
 		{
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) 
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) 
 			{
-				AppMapStatusChangeNotifyFn fn = (AppMapStatusChangeNotifyFn)item.next();
-				if (fn.equals(r)) 
+				AppMapStatusChangeNotifyFn fn = (AppMapStatusChangeNotifyFn)iterator.next();
+				if (fn.equals(listener)) 
 				{
 					mAllListener.remove(fn);
 					break;
@@ -37,18 +37,18 @@ public class AppMapStatusChangeNotifyAdapter {
 		}
 	}
 	
-	public static void setMapStatusChangeListener(AppMapStatusChangeNotifyFn r) {
+	public static void setMapStatusChangeListener(AppMapStatusChangeNotifyFn listener) {
 		if (mAllListener == null) 
 		{
 			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;
-		Iterator item = mAllListener.iterator();
-		while (item.hasNext()) 
+		Iterator iterator = mAllListener.iterator();
+		while (iterator.hasNext()) 
 		{
-			AppMapStatusChangeNotifyFn handler = (AppMapStatusChangeNotifyFn)item.next();
-			if (handler.equals(r)) 
+			AppMapStatusChangeNotifyFn handler = (AppMapStatusChangeNotifyFn)iterator.next();
+			if (handler.equals(listener)) 
 			{
 				isExist = true;
 				break;
@@ -56,7 +56,7 @@ public class AppMapStatusChangeNotifyAdapter {
 		}
 		if (isExist == false) 
 		{
-			mAllListener.add(r);
+			mAllListener.add(listener);
 		}
 	}
 }

@@ -11,21 +11,21 @@ public class AppNaviResponeNotifyAdapter {
 		if (mAllListener != null && mAllListener.size() > 0) 
 		{
 		
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) 
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) 
 			{
-				AppNaviResponeFn fn = (AppNaviResponeFn)item.next();
+				AppNaviResponeFn fn = (AppNaviResponeFn)iterator.next();
 				fn.NaviResponeNotifyCallBack(wId,MatchInfo,wParam);
 			}
 		}
 	}
 	
-	public static void removeNaviNotifyListener(AppNaviResponeFn r) {
+	public static void removeNaviNotifyListener(AppNaviResponeFn listener) {
 		if (mAllListener != null) {
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) {
-				AppNaviResponeFn fn = (AppNaviResponeFn)item.next();
-				if (fn.equals(r)) {
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) {
+				AppNaviResponeFn fn = (AppNaviResponeFn)iterator.next();
+				if (fn.equals(listener)) {
 					mAllListener.remove(fn);
 					break;
 				}
@@ -33,22 +33,22 @@ public class AppNaviResponeNotifyAdapter {
 		}
 	}
 
-	public static void setNaviNotifyListener(AppNaviResponeFn r) {
+	public static void setNaviNotifyListener(AppNaviResponeFn listener) {
 		if (mAllListener == null) {
 			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;
-		Iterator item = mAllListener.iterator();
-		while (item.hasNext()) {
-			AppNaviResponeFn handler = (AppNaviResponeFn)item.next();
-			if (handler.equals(r)) {
+		Iterator iterator = mAllListener.iterator();
+		while (iterator.hasNext()) {
+			AppNaviResponeFn handler = (AppNaviResponeFn)iterator.next();
+			if (handler.equals(listener)) {
 				isExist = true;
 				break;
 			}
 		}
 		if (isExist == false) {
-			mAllListener.add(r);
+			mAllListener.add(listener);
 		}
 	}
 }

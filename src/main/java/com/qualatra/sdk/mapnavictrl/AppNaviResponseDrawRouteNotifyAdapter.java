@@ -12,23 +12,23 @@ public class AppNaviResponseDrawRouteNotifyAdapter {
 		if (mAllListener != null && mAllListener.size() > 0) 
 		{
 		
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) 
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) 
 			{
-				AppNaviResponseDrawRouteFn fn = (AppNaviResponseDrawRouteFn)item.next();
+				AppNaviResponseDrawRouteFn fn = (AppNaviResponseDrawRouteFn)iterator.next();
 				fn.NaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray);
 			}
 		}
 	}
 	
-	public static void removeNaviNotifyListener(AppNaviResponseDrawRouteFn r) 
+	public static void removeNaviNotifyListener(AppNaviResponseDrawRouteFn listener) 
 	{
 		if (mAllListener != null) {
-			Iterator item = mAllListener.iterator();
-			while (item.hasNext()) 
+			Iterator iterator = mAllListener.iterator();
+			while (iterator.hasNext()) 
 			{
-				AppNaviResponseDrawRouteFn fn = (AppNaviResponseDrawRouteFn)item.next();
-				if (fn.equals(r)) {
+				AppNaviResponseDrawRouteFn fn = (AppNaviResponseDrawRouteFn)iterator.next();
+				if (fn.equals(listener)) {
 					mAllListener.remove(fn);
 					break;
 				}
@@ -36,25 +36,25 @@ public class AppNaviResponseDrawRouteNotifyAdapter {
 		}
 	}
 
-	public static void setNaviNotifyListener(AppNaviResponseDrawRouteFn r) 
+	public static void setNaviNotifyListener(AppNaviResponseDrawRouteFn listener) 
 	{
 		if (mAllListener == null) {
 			mAllListener = new CopyOnWriteArrayList();
 		}
 
 		boolean isExist = false;
-		Iterator item = mAllListener.iterator();
-		while (item.hasNext()) 
+		Iterator iterator = mAllListener.iterator();
+		while (iterator.hasNext()) 
 		{
-			AppNaviResponseDrawRouteFn handler = (AppNaviResponseDrawRouteFn)item.next();
-			if (handler.equals(r)) {
+			AppNaviResponseDrawRouteFn handler = (AppNaviResponseDrawRouteFn)iterator.next();
+			if (handler.equals(listener)) {
 				isExist = true;
 				break;
 			}
 		}
 		if (isExist == false) 
 		{
-			mAllListener.add(r);
+			mAllListener.add(listener);
 		}
 	}
 }
