@@ -1,5 +1,5 @@
 package com.qualatra.sdk.mapnavictrl;
 
 public interface AppNaviResponseDrawRouteFn {
-	public abstract void NaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray NaviDrawRouteArray);
+	public abstract void NaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray drawRouteArray);
 }

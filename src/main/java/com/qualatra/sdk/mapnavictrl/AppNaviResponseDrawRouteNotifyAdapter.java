@@ -7,7 +7,7 @@ public class AppNaviResponseDrawRouteNotifyAdapter {
 
 	private static CopyOnWriteArrayList mAllListener = null;
 	
-	public static void AppNaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray NaviDrawRouteArray) 
+	public static void AppNaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray drawRouteArray) 
 	{
 		if (mAllListener != null && mAllListener.size() > 0) 
 		{
@@ -16,7 +16,7 @@ public class AppNaviResponseDrawRouteNotifyAdapter {
 			while (iterator.hasNext()) 
 			{
 				AppNaviResponseDrawRouteFn fn = (AppNaviResponseDrawRouteFn)iterator.next();
-				fn.NaviResponeDrawRouteNotifyCallBack(NaviDrawRouteArray);
+				fn.NaviResponeDrawRouteNotifyCallBack(drawRouteArray);
 			}
 		}
 	}
