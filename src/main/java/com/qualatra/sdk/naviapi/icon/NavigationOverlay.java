@@ -120,17 +120,17 @@ public class NavigationOverlay extends Overlay {
 				for (int i = 0; i < passPoints.size(); i++) {
 					if (i >= 20) // 最多20个
 						break;
-					OverlayItem p = new OverlayItem((GeoPoint) passPoints.get(i),
+					OverlayItem passItem = new OverlayItem((GeoPoint) passPoints.get(i),
 							"", "");
-					p.setAnchor(OverlayItem.ALIGN_BOTTOM);
+					passItem.setAnchor(OverlayItem.ALIGN_BOTTOM);
 					if(null == mkRoute.getPassbyMarker()) {
 						setIconOwer(true);
-						p.setMarker(passIcon);
+						passItem.setMarker(passIcon);
 					} else {
 						setIconOwer(false);
-						p.setMarker(mkRoute.getPassbyMarker());
+						passItem.setMarker(mkRoute.getPassbyMarker());
 					}
-					super.AddItem(p);
+					super.AddItem(passItem);
 				}
 			}
 		}
