@@ -87,10 +87,8 @@ public class NaviManager {
                         for (int i = 0; i < naviDrawRouteArray.nCount; i++) {
                             if (naviDrawRouteArray.pDrawRouteInfo[i].nCount > 0 && naviDrawRouteArray.pDrawRouteInfo[i].pLine != null) {
                                 GeoPoint[] geoPoints = new GeoPoint[naviDrawRouteArray.pDrawRouteInfo[i].nCount];
-                                GeoPoint[] geoPoints2 = new GeoPoint[naviDrawRouteArray.pDrawRouteInfo[i].nCount];
                                 for (int j = 0; j < naviDrawRouteArray.pDrawRouteInfo[i].nCount; j++) {
                                     geoPoints[j] = new GeoPoint(naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lat, naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lon);
-                                    geoPoints2[j] = new GeoPoint(naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lat, naviDrawRouteArray.pDrawRouteInfo[i].pLine[j].lon);
                                 }
                                 // Dark outline drawn wider underneath the colored route line
                                 Geometry geometry = new Geometry();
@@ -201,17 +199,14 @@ public class NaviManager {
         this.mNaviBaseController.NaviControllerIsInBackground(isInBackground);
     }
 
-    public boolean setNavigatorGPS(double longitude, double adjust, double speed, double radian) {
+    public boolean setNavigatorGPS(double longitude, double latitude, double speed, double direction) {
         // In real navigation the route start is moved to the first GPS fix
         if (this.bResetStartPos) {
-            int latitude = (int) adjust;
-            int latitude2 = (int) longitude;
-            GeoPoint geoPoint = new GeoPoint(latitude, latitude2);
-            this.mRouteData.setStartPoint(geoPoint);
+            this.mRouteData.setStartPoint(new GeoPoint((int) latitude, (int) longitude));
             this.mOverlay.resetStartEndPos(this.mRouteData);
             this.bResetStartPos = false;
         }
-        return this.mNaviBaseController.NaviControllerNaviUpdateGPS(longitude, adjust, speed, radian);
+        return this.mNaviBaseController.NaviControllerNaviUpdateGPS(longitude, latitude, speed, direction);
     }
 
     public void changeSimulateSpeed(boolean isSimulate) {

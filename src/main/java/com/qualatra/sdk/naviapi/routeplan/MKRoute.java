@@ -22,8 +22,8 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setEnMarker(Drawable mEnMarker) {
-		this.mEnMarker = mEnMarker;
+	public void setEnMarker(Drawable endMarker) {
+		this.mEnMarker = endMarker;
 	}
 
 	/**
@@ -86,28 +86,28 @@ public class MKRoute {
 	/**
 	 * @niXmlTag
 	 */
-	public void setEndPoint(GeoPoint GeoPoint) {
-		this.mEndPoint = GeoPoint;
+	public void setEndPoint(GeoPoint endPoint) {
+		this.mEndPoint = endPoint;
 	}
 
 	/**
 	 * @niXmlTag
 	 */
-	public void setPassbyMarker(Drawable mPassMarker) {
-		this.mPassMarker = mPassMarker;
+	public void setPassbyMarker(Drawable passMarker) {
+		this.mPassMarker = passMarker;
 	}
 
 	/**
 	 * @niXmlTag
 	 */
-	public void setStMarker(Drawable mStMarker) {
-		this.mStMarker = mStMarker;
+	public void setStMarker(Drawable startMarker) {
+		this.mStMarker = startMarker;
 	}
 
 	/**
 	 * @niXmlTag
 	 */
-	public void setStartPoint(GeoPoint GeoPoint) {
-		this.mStartPoint = GeoPoint;
+	public void setStartPoint(GeoPoint startPoint) {
+		this.mStartPoint = startPoint;
 	}
 }
