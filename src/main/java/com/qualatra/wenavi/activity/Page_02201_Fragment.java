@@ -60,7 +60,7 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 		this.startButton=view.findViewById(R.id.startButton);
 		this.startButton.setOnClickListener(new ReloadClickListener(this));
 		view.findViewById(R.id.backButton).setOnClickListener(new DismissKeyboardClickListener(this));
-		view.findViewById(R.id.clearButton).setOnClickListener(new ClearHistoryClickListener(this));
+		view.findViewById(R.id.clearButton).setOnClickListener(new ClearKeywordHistoryClickListener(this));
 		this.historyLayout=view.findViewById(R.id.historyLayout);
 		this.historyListView=(ListView)view.findViewById(R.id.historyListView);
 		this.historyListView.setOnItemClickListener(new ClickHolder(this));

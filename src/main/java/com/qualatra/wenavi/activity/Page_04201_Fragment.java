@@ -39,7 +39,7 @@ public class Page_04201_Fragment extends WeNaviBaseFragment {
 		view.findViewById(R.id.historyOnButton).setOnClickListener(new HistoryModeOnClickListener(this));
 		view.findViewById(R.id.historyOffButton).setOnClickListener(new HistoryModeOffClickListener(this));
 		view.findViewById(R.id.addButton).setOnClickListener(new AddDestinationClickListener(this));
-		view.findViewById(R.id.clearButton).setOnClickListener(new ClearHistoryClickListener2(this));
+		view.findViewById(R.id.clearButton).setOnClickListener(new ClearNaviHistoryClickListener(this));
 		this.destinationAdapter=new ArrayAdapter<NaviDesitination>(this.getActivity(),android.R.layout.simple_list_item_1,this.destinationList);
 		((ListView)view.findViewById(R.id.destinationListView)).setAdapter(this.destinationAdapter);
 		this.historyLayout=view.findViewById(R.id.historyLayout);

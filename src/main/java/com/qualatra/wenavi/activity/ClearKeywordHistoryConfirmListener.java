@@ -2,10 +2,10 @@ package com.qualatra.wenavi.activity;
 
 import android.content.DialogInterface;
 
-class ClearHistoryDialogListener implements android.content.DialogInterface.OnClickListener {
-	final ClearHistoryClickListener	parent	;
+class ClearKeywordHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
+	final ClearKeywordHistoryClickListener	parent	;
 	
-	ClearHistoryDialogListener(ClearHistoryClickListener parent) {
+	ClearKeywordHistoryConfirmListener(ClearKeywordHistoryClickListener parent) {
 		this.parent = parent;
 	}
 	

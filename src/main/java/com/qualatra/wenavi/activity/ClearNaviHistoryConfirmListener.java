@@ -2,10 +2,10 @@ package com.qualatra.wenavi.activity;
 
 import android.content.DialogInterface;
 
-class ClearHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
-    final ClearHistoryClickListener2 listener;
+class ClearNaviHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final ClearNaviHistoryClickListener listener;
 
-    ClearHistoryConfirmListener(ClearHistoryClickListener2 clickListener) {
+    ClearNaviHistoryConfirmListener(ClearNaviHistoryClickListener clickListener) {
         super();
         listener = clickListener;
     }
