@@ -11,7 +11,7 @@ class AudioPlayListener implements IAudioGenerateListerner {
 	
 	@Override
 	public void onPlayFinished() {
-		fragment.x.sendEmptyMessage(7);
+		fragment.handler.sendEmptyMessage(7);
 	}
 	
 	@Override

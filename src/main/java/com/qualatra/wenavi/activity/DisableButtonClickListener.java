@@ -13,6 +13,6 @@ class DisableButtonClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.startButton.setEnabled(false);
-		fragment.x.sendEmptyMessage(1);
+		fragment.handler.sendEmptyMessage(1);
 	}
 }

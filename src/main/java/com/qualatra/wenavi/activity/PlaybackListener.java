@@ -9,7 +9,7 @@ class PlaybackListener implements IAudioGenerateListerner {
 	}
 	@Override
 	public void onPlayFinished() {
-		this.fragment.x.sendEmptyMessage(7);
+		this.fragment.handler.sendEmptyMessage(7);
 	}
 	@Override
 	public void onError(String errorCode) {

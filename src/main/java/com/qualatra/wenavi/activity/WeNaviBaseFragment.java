@@ -37,7 +37,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	private Class defaultClass=null;
 	private Object resultData=null;
 	private ChoiceDialog dialog=null;
-    protected Handler x=new MessageHandler(this);
+    protected Handler handler=new MessageHandler(this);
     private boolean ready=false;
 	boolean initialized=false,resumed=false;
 	
@@ -321,7 +321,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		x.sendEmptyMessageDelayed(1001,1000);
+		handler.sendEmptyMessageDelayed(1001,1000);
 		Log.e(this.getClass().getCanonicalName(),this.hashCode()+" onActivityCreated");
 	}
 	@Override
@@ -411,7 +411,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 			}
 			else if( rt.equals("RET_NEWWORK_DISABLED") ) {
 				Log.d("", "network is enabled");
-				x.sendEmptyMessageDelayed(1002,500);
+				handler.sendEmptyMessageDelayed(1002,500);
 			}
 		}
 	}
