@@ -126,75 +126,75 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyPull(int arg0) {
+	public void onMirrorLinkClientKnobKeyPull(int repeats) {
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyRotate(int arg0,
+	public void onMirrorLinkClientKnobKeyRotate(int repeats,
 			KnobRotateAxis axis,
 			KnobRotateDirection direction) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyShift(int arg0,
+	public void onMirrorLinkClientKnobKeyShift(int repeats,
 			KnobShiftDirection direction) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientFunctionKeyDown(int arg0) {
+	public void onMirrorLinkClientFunctionKeyDown(int key) {
 	
 	}
 
 	@Override
-	public void onMirrorLinkCkientMultimediaKeyDown(MultimediaKey arg0) {
+	public void onMirrorLinkCkientMultimediaKeyDown(MultimediaKey key) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientDeviceKeyDown(DeviceKey arg0) {
+	public void onMirrorLinkClientDeviceKeyDown(DeviceKey key) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientITUkeyDown(ITUKey arg0) {
+	public void onMirrorLinkClientITUkeyDown(ITUKey key) {
 		
 	}
 
 	@Override
-	public void onAudioBlocked(IMirrorLinkManager arg0) {
+	public void onAudioBlocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onAudioUnblocked(IMirrorLinkManager arg0) {
+	public void onAudioUnblocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onFramebufferBlocked(IMirrorLinkManager arg0) {
+	public void onFramebufferBlocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onFramebufferUnblocked(IMirrorLinkManager arg0) {
+	public void onFramebufferUnblocked(IMirrorLinkManager mlm) {
 		
 	}
 
 
 	@Override
-	public void onDriveModeChange(IMirrorLinkManager arg0) {
+	public void onDriveModeChange(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onMicrophoneStatusChanged(IMirrorLinkManager arg0) {
+	public void onMicrophoneStatusChanged(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onNightModeChanged(IMirrorLinkManager arg0) {
+	public void onNightModeChanged(IMirrorLinkManager mlm) {
 		
 	}
 
