@@ -82,9 +82,9 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 			getNavigator().openPage(cls, data, futureObj);
 	}
 	
-	public void navigate(int status, Class cls, Bundle data, Object futureObj) {
+	public void navigate(int requestCode, Class cls, Bundle data, Object futureObj) {
 		if(getNavigator() != null)
-			getNavigator().openPageForResult(status, cls, data, futureObj);
+			getNavigator().openPageForResult(requestCode, cls, data, futureObj);
 	}
 	
 	public void replaceWith(Class cls, Bundle data){
@@ -106,14 +106,14 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	/**
 	 * 弹出window
 	 */
-	public void showDialog(String title,String msq,DialogInterface.OnClickListener onclick) {
+	public void showDialog(String title,String msg,DialogInterface.OnClickListener onclick) {
 		this.dismissDialog();
-		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showMessage(title,msq,onclick);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showMessage(title,msg,onclick);
 	}
 	
-	public void showConfirm(String title,String msq,DialogInterface.OnClickListener onclcik){
+	public void showConfirm(String title,String msg,DialogInterface.OnClickListener onclick){
 		this.dismissDialog();
-		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showConfirm(title,msq,onclcik);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showConfirm(title,msg,onclick);
 	}
 	
 	public void dismissDialog() {
