@@ -11,8 +11,8 @@ class ClearNaviHistoryConfirmListener implements android.content.DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             listener.fragment.sendCommand("CMD_DEL_ALL_HISTORY");
             if(listener.fragment.historyList != null) {
                 listener.fragment.historyList.clear();

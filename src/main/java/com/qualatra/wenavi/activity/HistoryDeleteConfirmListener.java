@@ -8,14 +8,14 @@ class HistoryDeleteConfirmListener implements android.content.DialogInterface.On
     final Page_04201_Fragment fragment;
     final int position;
 
-    HistoryDeleteConfirmListener(Page_04201_Fragment page_04201_fragment, int i) {
+    HistoryDeleteConfirmListener(Page_04201_Fragment page_04201_fragment, int position) {
         fragment = page_04201_fragment;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             fragment.sendCommand("CMD_DEL_A_HISTORY", ((NaviHistory)fragment.historyList.get(position - 1)).getMyId());
             fragment.historyList.remove(position - 1);
             fragment.historyAdapterHolder.getAdapter().notifyDataSetChanged();

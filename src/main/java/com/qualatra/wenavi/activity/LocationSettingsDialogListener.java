@@ -12,8 +12,8 @@ class LocationSettingsDialogListener implements android.content.DialogInterface.
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             Intent intent = new Intent();
             intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
             intent.setFlags(0x10000000);

@@ -12,8 +12,8 @@ class ParkingSearchDialogListener implements android.content.DialogInterface.OnC
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             fragment.sendCommand("CMD_STOP_NAVIGATE");
             NaviRequestMessage navirequestmessage = new NaviRequestMessage("HOME", Page_01401_Fragment.class.getCanonicalName(), "MSG_SEARCH_POI_BY_KIND_NAME", null);
             navirequestmessage.setKindName("\u505C\u8F66\u573A");

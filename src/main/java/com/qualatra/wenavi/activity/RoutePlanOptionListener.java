@@ -12,17 +12,17 @@ class RoutePlanOptionListener implements android.content.DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == R.id.rbTime || i == R.id.imTime) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == R.id.rbTime || which == R.id.imTime) {
             listener.fragment.routePlanType = "CMD_ROUTE_PLAN_TIME";
         } else
-        if(i == R.id.rbHighWay || i==R.id.imHighWay) {
+        if(which == R.id.rbHighWay || which==R.id.imHighWay) {
             listener.fragment.routePlanType = "CMD_ROUTE_PLAN_HIGHWAY";
         } else
-        if(i == R.id.rbDis || i==R.id.imDis) {
+        if(which == R.id.rbDis || which==R.id.imDis) {
             listener.fragment.routePlanType = "CMD_ROUTE_PLAN_DISTANCE";
         } else
-        if(i == R.id.rbFree || i==R.id.imFree) {
+        if(which == R.id.rbFree || which==R.id.imFree) {
             listener.fragment.routePlanType = "CMD_ROUTE_PLAN_FREECHARGE";
         }
         listener.fragment.sendCommand(listener.fragment.routePlanType);
