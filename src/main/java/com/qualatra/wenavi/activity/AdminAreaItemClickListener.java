@@ -32,8 +32,8 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
             picker.level = 1;
             picker.adminAreaList = adminarearepository.getChildAreas(picker.selectedProvince.getCode());
             AdminAreaPicker.updateLevelButton(picker, picker.cityButton);
-            picker.displayText.setVisibility(4);
-            picker.listView.setVisibility(0);
+            picker.displayText.setVisibility(View.INVISIBLE);
+            picker.listView.setVisibility(View.VISIBLE);
             picker.showAreaList();
             return;
 
@@ -47,8 +47,8 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
             picker.level = 2;
             picker.adminAreaList = adminarearepository.getChildAreas(picker.selectedCity.getCode());
             AdminAreaPicker.updateLevelButton(picker, picker.countyButton);
-            picker.displayText.setVisibility(4);
-            picker.listView.setVisibility(0);
+            picker.displayText.setVisibility(View.INVISIBLE);
+            picker.listView.setVisibility(View.VISIBLE);
             picker.showAreaList();
             return;
 
@@ -57,8 +57,8 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
             picker.selectedCounty = (AdminAreaEntity)picker.adminAreaList.get(i);
             picker.countyButton.setText(picker.selectedCounty.getName());
             picker.adminAreaList = null;
-            picker.displayText.setVisibility(4);
-            picker.listView.setVisibility(0);
+            picker.displayText.setVisibility(View.INVISIBLE);
+            picker.listView.setVisibility(View.VISIBLE);
             picker.showAreaList();
             return;
         }

@@ -24,7 +24,7 @@ class ClickCountListener implements android.view.View.OnClickListener {
                 Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer start for 10000ms");
             } else
             if(fragment.clickCount >= 8)
-                fragment.debugPanel.setVisibility(0);
+                fragment.debugPanel.setVisibility(View.VISIBLE);
             fragment.clickCount = 1 + fragment.clickCount;
             Log.e(Page_02402_Fragment.TAG, "ClieckCount " + fragment.clickCount);
         }

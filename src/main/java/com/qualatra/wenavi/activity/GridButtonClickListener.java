@@ -15,10 +15,10 @@ class GridButtonClickListener implements android.view.View.OnClickListener {
         Button button = (Button)view;
         adapter.picker.selectedText = button.getText().toString();
         adapter.picker.displayText.setText(adapter.picker.selectedText + "  ");
-        adapter.picker.gridPanel.setVisibility(0);
-        adapter.picker.titleBar.setVisibility(4);
-        adapter.picker.displayText.setVisibility(0);
-        adapter.picker.listView.setVisibility(4);
+        adapter.picker.gridPanel.setVisibility(View.VISIBLE);
+        adapter.picker.titleBar.setVisibility(View.INVISIBLE);
+        adapter.picker.displayText.setVisibility(View.VISIBLE);
+        adapter.picker.listView.setVisibility(View.INVISIBLE);
         adapter.picker.refreshPickerState();
     }
 }
