@@ -16,7 +16,7 @@ class LocationSettingsDialogListener implements android.content.DialogInterface.
         if(which == 0) {
             Intent intent = new Intent();
             intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 fragment.getActivity().startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -14,7 +14,7 @@ class NetworkSettingsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			fragment.getActivity().startActivity(intent);
 		}
 	}
