@@ -38,36 +38,36 @@ public class LabelBitmapBuilder {
         middleWidth = middleDrawable.getIntrinsicWidth();
     }
 
-    public Bitmap renderLabel(String s) {
-        ((TextView)labelView.getTag()).setText(s);
-        float f = textPaint.measureText(s) + (float)DisplayUtil.dip2px(context, 20F);
+    public Bitmap renderLabel(String text) {
+        ((TextView)labelView.getTag()).setText(text);
+        float textWidth = textPaint.measureText(text) + DisplayUtil.dip2px(context, 20F);
         Bitmap bitmap = ViewBitmapUtil.captureView(labelView);
         width = bitmap.getWidth();
         Log.d("width", (new StringBuilder("WeNaviUtil.dip2px(mcontext, 220)=")).append(DisplayUtil.dip2px(context, 220F)).toString());
-        Log.d("width", (new StringBuilder("textWidth=")).append(f).toString());
+        Log.d("width", (new StringBuilder("textWidth=")).append(textWidth).toString());
         // long labels are wrapped onto two lines at half the text width
-        if(f > (float)DisplayUtil.dip2px(context, 220F)) {
-            width = (int)f / 2;
+        if(textWidth > DisplayUtil.dip2px(context, 220F)) {
+            width = (int)textWidth / 2;
             Log.d("width", (new StringBuilder("mScreenW1=")).append(width).toString());
-            Log.d("width", (new StringBuilder("textWidth=")).append(f).toString());
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, -2);
+            Log.d("width", (new StringBuilder("textWidth=")).append(textWidth).toString());
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.setMargins(DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 12F));
             ((TextView)labelView.getTag()).setLayoutParams(layoutparams);
             bitmap.recycle();
             bitmap = ViewBitmapUtil.captureView(labelView);
         } else {
-            width = (int)f;
-            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(width, -2);
-            layoutparams1.setMargins(DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 12F));
-            ((TextView)labelView.getTag()).setLayoutParams(layoutparams1);
+            width = (int)textWidth;
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutparams.setMargins(DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 5F), DisplayUtil.dip2px(context, 12F));
+            ((TextView)labelView.getTag()).setLayoutParams(layoutparams);
             bitmap.recycle();
             bitmap = ViewBitmapUtil.captureView(labelView);
         }
         width = bitmap.getWidth();
         Log.d("width", (new StringBuilder("mScreenW2=")).append(width).toString());
         height = bitmap.getHeight();
-        Bitmap bitmap1 = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap label = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(label);
         leftDrawable.setBounds(0, 0, (width - middleWidth) / 2, height);
         middleDrawable.setBounds((width - middleWidth) / 2, 0, (width - middleWidth) / 2 + middleWidth, height);
         rightDrawable.setBounds((width - middleWidth) / 2 + middleWidth, 0, width, height);
@@ -76,11 +76,11 @@ public class LabelBitmapBuilder {
         rightDrawable.draw(canvas);
         canvas.drawBitmap(bitmap, 0.0F, 0.0F, textPaint);
         bitmap.recycle();
-        return bitmap1;
+        return label;
     }
 
-    public View createLabelView(Context context1) {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context1).inflate(R.layout.popupview_layout, null);
+    public View createLabelView(Context context) {
+        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.popupview_layout, null);
         TextView textview = (TextView)linearlayout.findViewById(R.id.tv_pop_name);
         linearlayout.setTag(textview);
         return linearlayout;
