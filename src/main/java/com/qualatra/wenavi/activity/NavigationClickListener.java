@@ -3,7 +3,6 @@ package com.qualatra.wenavi.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.qualatra.wenavi.model.DestinationModel;
 
 class NavigationClickListener implements OnClickListener {
 	final Page_01401_Fragment	fragment	;
@@ -18,10 +17,10 @@ class NavigationClickListener implements OnClickListener {
 			fragment.showDialog("提示", "请选择目标地点", null);
 		} else if (fragment.model != null) {
 			fragment.mapView.getMapCenter();
-			((DestinationModel) fragment.model).setStartPosition(fragment.model.getCurrentPosition());
-			((DestinationModel) fragment.model).setCallerPage(fragment.getClass().getCanonicalName());
-			((DestinationModel) fragment.model).setLongitude(fragment.targetPoint.getLongitudeE6());
-			((DestinationModel) fragment.model).setLatitude(fragment.targetPoint.getLatitudeE6());
+			fragment.model.setStartPosition(fragment.model.getCurrentPosition());
+			fragment.model.setCallerPage(fragment.getClass().getCanonicalName());
+			fragment.model.setLongitude(fragment.targetPoint.getLongitudeE6());
+			fragment.model.setLatitude(fragment.targetPoint.getLatitudeE6());
 			StringBuilder descr = new StringBuilder();
 			if (fragment.poiName != null && fragment.poiName.length() > 0) {
 				descr.append(fragment.poiName);
@@ -32,7 +31,7 @@ class NavigationClickListener implements OnClickListener {
 				}
 				descr.append(fragment.poiAddress);
 			}
-			((DestinationModel) fragment.model).setDescription(descr.toString());
+			fragment.model.setDescription(descr.toString());
 			fragment.startNavigation(fragment.model.toBundle());
 		} else {
 			fragment.handleMissingModel();
