@@ -14,14 +14,14 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         picker.selectedText = "";
         picker.displayText.setText(picker.selectedText);
-        AdminAreaRepository adminarearepository = (AdminAreaRepository)picker.sessionStore.get(AdminAreaRepository.class.getCanonicalName());
+        AdminAreaRepository repository = (AdminAreaRepository)picker.sessionStore.get(AdminAreaRepository.class.getCanonicalName());
         switch(picker.level) {
         // province selected, continue with its cities
         case 0:
-            picker.selectedProvince = (AdminAreaEntity)picker.adminAreaList.get(i);
+            picker.selectedProvince = (AdminAreaEntity)picker.adminAreaList.get(position);
             picker.selectedCity = null;
             picker.selectedCounty = null;
             picker.cityButton.setText("\u9009\u62E9\u5E02");
@@ -30,7 +30,7 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
             picker.countyButton.setClickable(false);
             picker.provinceButton.setText(picker.selectedProvince.getName());
             picker.level = 1;
-            picker.adminAreaList = adminarearepository.getChildAreas(picker.selectedProvince.getCode());
+            picker.adminAreaList = repository.getChildAreas(picker.selectedProvince.getCode());
             AdminAreaPicker.updateLevelButton(picker, picker.cityButton);
             picker.displayText.setVisibility(View.INVISIBLE);
             picker.listView.setVisibility(View.VISIBLE);
@@ -39,13 +39,13 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
 
         // city selected, continue with its counties
         case 1:
-            picker.selectedCity = (AdminAreaEntity)picker.adminAreaList.get(i);
+            picker.selectedCity = (AdminAreaEntity)picker.adminAreaList.get(position);
             picker.selectedCounty = null;
             picker.countyButton.setText("\u9009\u62E9\u53BF");
             picker.countyButton.setClickable(true);
             picker.cityButton.setText(picker.selectedCity.getName());
             picker.level = 2;
-            picker.adminAreaList = adminarearepository.getChildAreas(picker.selectedCity.getCode());
+            picker.adminAreaList = repository.getChildAreas(picker.selectedCity.getCode());
             AdminAreaPicker.updateLevelButton(picker, picker.countyButton);
             picker.displayText.setVisibility(View.INVISIBLE);
             picker.listView.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
 
         // county selected, nothing further to list
         case 2:
-            picker.selectedCounty = (AdminAreaEntity)picker.adminAreaList.get(i);
+            picker.selectedCounty = (AdminAreaEntity)picker.adminAreaList.get(position);
             picker.countyButton.setText(picker.selectedCounty.getName());
             picker.adminAreaList = null;
             picker.displayText.setVisibility(View.INVISIBLE);
