@@ -22,17 +22,17 @@ class CityGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if(view != null)
             holder = (GridButtonHolder)view.getTag();
         else {
@@ -42,7 +42,7 @@ class CityGridAdapter extends BaseAdapter {
         }
         holder.button = (Button)view.findViewById(R.id.button);
         holder.button.setOnClickListener(new GridButtonClickListener(this));
-        holder.button.setText(picker.gridLabels[i + 1]);
+        holder.button.setText(picker.gridLabels[position + 1]);
         return view;
     }
 }
