@@ -15,11 +15,11 @@ class AddDestinationClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if(fragment.destinationList != null) {
             if(fragment.destinationList.size() > 1 && fragment.destinationList.size() < 5) {
-                NaviDesitination navidesitination = new NaviDesitination();
-                navidesitination.setTitle((new StringBuilder()).append("\u5E38\u7528\u5730\u5740").append(fragment.destinationList.size() - 1).toString());
-                navidesitination.setLocation("\u8BF7\u7F16\u8F91\u5730\u5740");
-                fragment.sendCommand("CMD_ADD_A_DES", navidesitination);
-                fragment.destinationList.add(navidesitination);
+                NaviDesitination destination = new NaviDesitination();
+                destination.setTitle((new StringBuilder()).append("\u5E38\u7528\u5730\u5740").append(fragment.destinationList.size() - 1).toString());
+                destination.setLocation("\u8BF7\u7F16\u8F91\u5730\u5740");
+                fragment.sendCommand("CMD_ADD_A_DES", destination);
+                fragment.destinationList.add(destination);
                 fragment.refreshHistoryList();
             } else {
                 fragment.showDialog("\u63D0\u793A", "\u6700\u591A\u6DFB\u52A03\u6761\u81EA\u5B9A\u4E49\u5730\u5740!", null);

@@ -15,9 +15,9 @@ class ParkingSearchDialogListener implements android.content.DialogInterface.OnC
     public void onClick(DialogInterface dialog, int which) {
         if(which == 0) {
             fragment.sendCommand("CMD_STOP_NAVIGATE");
-            NaviRequestMessage navirequestmessage = new NaviRequestMessage("HOME", Page_01401_Fragment.class.getCanonicalName(), "MSG_SEARCH_POI_BY_KIND_NAME", null);
-            navirequestmessage.setKindName("\u505C\u8F66\u573A");
-            fragment.navigate(2, Page_01401_Fragment.class, navirequestmessage.toBundle(), null);
+            NaviRequestMessage request = new NaviRequestMessage("HOME", Page_01401_Fragment.class.getCanonicalName(), "MSG_SEARCH_POI_BY_KIND_NAME", null);
+            request.setKindName("\u505C\u8F66\u573A");
+            fragment.navigate(2, Page_01401_Fragment.class, request.toBundle(), null);
         }
     }
 }

@@ -13,9 +13,9 @@ class SimulateNaviClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getDataCache().get(RoutePlanParam.class.getCanonicalName());
-        if(routeplanparam != null)
-            routeplanparam.setSimulateNavi(true);
+        RoutePlanParam params = (RoutePlanParam)fragment.getDataCache().get(RoutePlanParam.class.getCanonicalName());
+        if(params != null)
+            params.setSimulateNavi(true);
         fragment.navigateTo(Page_02501_Fragment.class);
     }
 }
