@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 class ClickCountListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
@@ -19,8 +18,7 @@ class ClickCountListener implements android.view.View.OnClickListener {
         synchronized(fragment) {
             if(fragment.clickCount == 0) {
                 fragment.clickTimer = new Timer();
-                TimerTask timertask = new ClickCountResetTask(fragment);
-                fragment.clickTimer.schedule(timertask, 10000L);
+                fragment.clickTimer.schedule(new ClickCountResetTask(fragment), 10000L);
                 Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer start for 10000ms");
             } else
             if(fragment.clickCount >= 8)

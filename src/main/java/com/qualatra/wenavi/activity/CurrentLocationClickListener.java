@@ -11,8 +11,6 @@ class CurrentLocationClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        fragment.sendCommand(new Object[] {
-                "CMD_CURRENT_LOCATION"
-        });
+        fragment.sendCommand("CMD_CURRENT_LOCATION");
     }
 }

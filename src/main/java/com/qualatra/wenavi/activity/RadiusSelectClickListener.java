@@ -24,7 +24,6 @@ class RadiusSelectClickListener implements OnClickListener {
 		} else if (fragment.radius == 0) {
 			selected = "4";
 		}
-		ChoiceDialog search = new ChoiceDialog((DialogHost) fragment.getActivity());
-		search.show(selected, new RadiusDialogClickListener(this));
+		new ChoiceDialog((DialogHost) fragment.getActivity()).show(selected, new RadiusDialogClickListener(this));
 	}
 }

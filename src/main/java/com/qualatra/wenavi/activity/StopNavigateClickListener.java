@@ -14,7 +14,6 @@ class StopNavigateClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.sendCommand("CMD_STOP_NAVIGATE");
-        NaviRequestMessage navirequestmessage = new NaviRequestMessage(fragment.getClass(), Page_02201_Fragment.class, "MSG_REQUEST_LOCATION", null);
-        fragment.replaceWith(Page_02201_Fragment.class, navirequestmessage.toBundle());
+        fragment.replaceWith(Page_02201_Fragment.class, new NaviRequestMessage(fragment.getClass(), Page_02201_Fragment.class, "MSG_REQUEST_LOCATION", null).toBundle());
     }
 }
