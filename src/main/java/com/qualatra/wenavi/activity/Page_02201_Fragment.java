@@ -63,12 +63,12 @@ public class Page_02201_Fragment extends WeNaviBaseFragment {
 		view.findViewById(R.id.clearButton).setOnClickListener(new ClearKeywordHistoryClickListener(this));
 		this.historyLayout=view.findViewById(R.id.historyLayout);
 		this.historyListView=(ListView)view.findViewById(R.id.historyListView);
-		this.historyListView.setOnItemClickListener(new ClickHolder(this));
+		this.historyListView.setOnItemClickListener(new KeywordItemClickListener(this));
 		this.historyListView.setOnScrollListener(new ListScrollStateListener(this));
 		this.historyListView.setOnTouchListener(new DismissPopupTouchListener(this));
 		this.historyAdapter=new HistoryAdapter(this.getActivity(),this.historyItems);
 		ListView cueWordList=new ListView(this.getActivity());
-		cueWordList.setOnItemClickListener(new ClickHolder(this));
+		cueWordList.setOnItemClickListener(new KeywordItemClickListener(this));
 		this.popup=new PopupWindow(cueWordList,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.bindAdapter(this.historyAdapter);
 	}

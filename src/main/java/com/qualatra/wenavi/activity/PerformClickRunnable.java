@@ -1,12 +1,12 @@
 package com.qualatra.wenavi.activity;
 
 class PerformClickRunnable implements Runnable {
-	final ClickHolder holder;
-	PerformClickRunnable(ClickHolder holder) {
-		this.holder = holder;
+	final KeywordItemClickListener listener;
+	PerformClickRunnable(KeywordItemClickListener listener) {
+		this.listener = listener;
 	}
 	@Override
 	public void run() {
-		this.holder.page.searchButton.performClick();
+		this.listener.page.searchButton.performClick();
 	}
 }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * 选中提示词或历史关键字: 填入输入框并检索
  */
-class ClickHolder implements AdapterView.OnItemClickListener {
+class KeywordItemClickListener implements AdapterView.OnItemClickListener {
 	final Page_02201_Fragment page;
 
-	ClickHolder(Page_02201_Fragment page) {
+	KeywordItemClickListener(Page_02201_Fragment page) {
 		this.page = page;
 	}
 
