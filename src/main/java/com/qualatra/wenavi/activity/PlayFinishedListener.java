@@ -10,7 +10,7 @@ class PlayFinishedListener implements IAudioGenerateListerner {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
     }
 
     @Override
