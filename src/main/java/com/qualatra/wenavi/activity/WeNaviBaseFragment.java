@@ -468,7 +468,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	protected String getControllerName() {
 		return ControllerKey.class.getCanonicalName();
 	}
-	protected void applyModel(ModelItem nim) {
+	protected void applyModel(ModelItem model) {
 		
 	}
 	protected ModelItem findPendingModel() {
