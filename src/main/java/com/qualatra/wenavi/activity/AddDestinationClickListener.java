@@ -7,8 +7,8 @@ import com.qualatra.wenavi.entity.NaviDesitination;
 class AddDestinationClickListener implements android.view.View.OnClickListener {
     final Page_04201_Fragment fragment;
 
-    AddDestinationClickListener(Page_04201_Fragment page_04201_fragment) {
-        fragment=page_04201_fragment;
+    AddDestinationClickListener(Page_04201_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ClearNaviHistoryClickListener implements android.view.View.OnClickListener {
     final Page_04201_Fragment fragment;
 
-    ClearNaviHistoryClickListener(Page_04201_Fragment page_04201_fragment) {
-        fragment=page_04201_fragment;
+    ClearNaviHistoryClickListener(Page_04201_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.Timer;
 class ClickCountListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    ClickCountListener(Page_02402_Fragment page_02402_fragment) {
-        this.fragment = page_02402_fragment;
+    ClickCountListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     // more than 8 clicks within 10 seconds reveal the debug panel

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class ClickCountResetTask extends TimerTask {
     final Page_02402_Fragment fragment;
 
-    ClickCountResetTask(Page_02402_Fragment page_02402_fragment) {
-        fragment = page_02402_fragment;
+    ClickCountResetTask(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ class HistoryDeleteConfirmListener implements android.content.DialogInterface.On
     final Page_04201_Fragment fragment;
     final int position;
 
-    HistoryDeleteConfirmListener(Page_04201_Fragment page_04201_fragment, int position) {
-        fragment = page_04201_fragment;
+    HistoryDeleteConfirmListener(Page_04201_Fragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 

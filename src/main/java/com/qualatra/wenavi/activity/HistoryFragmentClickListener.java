@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryFragmentClickListener implements android.view.View.OnClickListener {
     final Page_04201_Fragment fragment;
 
-    HistoryFragmentClickListener(Page_04201_Fragment page_04201_fragment) {
-        fragment=page_04201_fragment;
+    HistoryFragmentClickListener(Page_04201_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.qualatra.wenavi.entity.NaviHistory;
 class HistoryItemClickListener implements android.view.View.OnClickListener {
     final Page_04201_Fragment fragment;
 
-    HistoryItemClickListener(Page_04201_Fragment page_04201_fragment) {
-        fragment=page_04201_fragment;
+    HistoryItemClickListener(Page_04201_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryModeOnClickListener implements android.view.View.OnClickListener {
     final Page_04201_Fragment fragment;
 
-    HistoryModeOnClickListener(Page_04201_Fragment page_04201_fragment) {
-        fragment=page_04201_fragment;
+    HistoryModeOnClickListener(Page_04201_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

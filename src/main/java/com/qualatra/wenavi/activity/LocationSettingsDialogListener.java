@@ -7,8 +7,8 @@ import android.content.Intent;
 class LocationSettingsDialogListener implements android.content.DialogInterface.OnClickListener {
     final Page_02501_Fragment fragment;
 
-    LocationSettingsDialogListener(Page_02501_Fragment page_02501_fragment) {
-        fragment = page_02501_fragment;
+    LocationSettingsDialogListener(Page_02501_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

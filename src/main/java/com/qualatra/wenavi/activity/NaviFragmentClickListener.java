@@ -5,8 +5,8 @@ import android.view.View;
 class NaviFragmentClickListener implements android.view.View.OnClickListener {
     final Page_02501_Fragment fragment;
 
-    NaviFragmentClickListener(Page_02501_Fragment page_02501_fragment) {
-        fragment=page_02501_fragment;
+    NaviFragmentClickListener(Page_02501_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

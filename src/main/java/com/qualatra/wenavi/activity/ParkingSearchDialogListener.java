@@ -7,8 +7,8 @@ import com.qualatra.wenavi.model.NaviRequestMessage;
 class ParkingSearchDialogListener implements android.content.DialogInterface.OnClickListener {
     final Page_02501_Fragment fragment;
 
-    ParkingSearchDialogListener(Page_02501_Fragment page_02501_fragment) {
-        fragment = page_02501_fragment;
+    ParkingSearchDialogListener(Page_02501_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.qualatra.audio.IAudioGenerateListerner;
 class PlayFinishedListener implements IAudioGenerateListerner {
     final Page_00000_Fragment fragment;
 
-    PlayFinishedListener(Page_00000_Fragment page_00000_fragment) {
-        fragment=page_00000_fragment;
+    PlayFinishedListener(Page_00000_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class RouteFragmentActionListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    RouteFragmentActionListener(Page_02402_Fragment page_02402_fragment) {
-        fragment = page_02402_fragment;
+    RouteFragmentActionListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

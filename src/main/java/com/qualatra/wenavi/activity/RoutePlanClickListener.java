@@ -5,8 +5,8 @@ import android.view.View;
 class RoutePlanClickListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    RoutePlanClickListener(Page_02402_Fragment page_02402_fragment) {
-        fragment = page_02402_fragment;
+    RoutePlanClickListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

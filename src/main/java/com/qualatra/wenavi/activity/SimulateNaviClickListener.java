@@ -7,8 +7,8 @@ import com.qualatra.wenavi.entity.RoutePlanParam;
 class SimulateNaviClickListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    SimulateNaviClickListener(Page_02402_Fragment page_02402_fragment) {
-        fragment = page_02402_fragment;
+    SimulateNaviClickListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.qualatra.wenavi.model.NaviRequestMessage;
 class StopNavigateClickListener implements android.view.View.OnClickListener {
     final Page_02501_Fragment fragment;
 
-    StopNavigateClickListener(Page_02501_Fragment page_02501_fragment) {
-        fragment=page_02501_fragment;
+    StopNavigateClickListener(Page_02501_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
