@@ -14,7 +14,7 @@ class AdminAreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         picker.selectedText = "";
         picker.displayText.setText(picker.selectedText);
         AdminAreaRepository repository = (AdminAreaRepository)picker.sessionStore.get(AdminAreaRepository.class.getCanonicalName());
