@@ -149,7 +149,7 @@ public class Page_01401_Fragment extends WeNaviBaseFragment {
 	/**
 	 * 新的半径从第一页检索
 	 */
-	void onRadiusChanged(int r) {
+	void onRadiusChanged(int radius) {
 		this.currentPage=1;
 	}
 
