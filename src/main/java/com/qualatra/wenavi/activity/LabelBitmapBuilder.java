@@ -80,9 +80,9 @@ public class LabelBitmapBuilder {
     }
 
     public View createLabelView(Context context) {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.popupview_layout, null);
-        TextView textview = (TextView)linearlayout.findViewById(R.id.tv_pop_name);
-        linearlayout.setTag(textview);
-        return linearlayout;
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.popupview_layout, null);
+        TextView textView = (TextView)layout.findViewById(R.id.tv_pop_name);
+        layout.setTag(textView);
+        return layout;
     }
 }
