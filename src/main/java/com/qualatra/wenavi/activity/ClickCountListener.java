@@ -4,13 +4,12 @@ import android.util.Log;
 import android.view.View;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 class ClickCountListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    ClickCountListener(Page_02402_Fragment page_02402_fragment) {
-        this.fragment = page_02402_fragment;
+    ClickCountListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     // more than 8 clicks within 10 seconds reveal the debug panel
@@ -19,12 +18,11 @@ class ClickCountListener implements android.view.View.OnClickListener {
         synchronized(fragment) {
             if(fragment.clickCount == 0) {
                 fragment.clickTimer = new Timer();
-                TimerTask timertask = new ClickCountResetTask(fragment);
-                fragment.clickTimer.schedule(timertask, 10000L);
+                fragment.clickTimer.schedule(new ClickCountResetTask(fragment), 10000L);
                 Log.e(Page_02402_Fragment.TAG, "ClieckCount Timer start for 10000ms");
             } else
             if(fragment.clickCount >= 8)
-                fragment.debugPanel.setVisibility(0);
+                fragment.debugPanel.setVisibility(View.VISIBLE);
             fragment.clickCount = 1 + fragment.clickCount;
             Log.e(Page_02402_Fragment.TAG, "ClieckCount " + fragment.clickCount);
         }

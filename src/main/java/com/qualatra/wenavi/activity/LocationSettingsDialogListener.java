@@ -7,16 +7,16 @@ import android.content.Intent;
 class LocationSettingsDialogListener implements android.content.DialogInterface.OnClickListener {
     final Page_02501_Fragment fragment;
 
-    LocationSettingsDialogListener(Page_02501_Fragment page_02501_fragment) {
-        fragment = page_02501_fragment;
+    LocationSettingsDialogListener(Page_02501_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             Intent intent = new Intent();
             intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 fragment.getActivity().startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -5,12 +5,12 @@ import com.qualatra.audio.IAudioGenerateListerner;
 class PlayFinishedListener implements IAudioGenerateListerner {
     final Page_00000_Fragment fragment;
 
-    PlayFinishedListener(Page_00000_Fragment page_00000_fragment) {
-        fragment=page_00000_fragment;
+    PlayFinishedListener(Page_00000_Fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
     }
 
     @Override

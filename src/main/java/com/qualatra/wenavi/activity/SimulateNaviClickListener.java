@@ -7,15 +7,15 @@ import com.qualatra.wenavi.entity.RoutePlanParam;
 class SimulateNaviClickListener implements android.view.View.OnClickListener {
     final Page_02402_Fragment fragment;
 
-    SimulateNaviClickListener(Page_02402_Fragment page_02402_fragment) {
-        fragment = page_02402_fragment;
+    SimulateNaviClickListener(Page_02402_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        RoutePlanParam routeplanparam = (RoutePlanParam)fragment.getDataCache().get(RoutePlanParam.class.getCanonicalName());
-        if(routeplanparam != null)
-            routeplanparam.setSimulateNavi(true);
+        RoutePlanParam params = (RoutePlanParam)fragment.getDataCache().get(RoutePlanParam.class.getCanonicalName());
+        if(params != null)
+            params.setSimulateNavi(true);
         fragment.navigateTo(Page_02501_Fragment.class);
     }
 }

@@ -37,7 +37,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	private Class defaultClass=null;
 	private Object resultData=null;
 	private ChoiceDialog dialog=null;
-    protected Handler x=new MessageHandler(this);
+    protected Handler handler=new MessageHandler(this);
     private boolean ready=false;
 	boolean initialized=false,resumed=false;
 	
@@ -82,9 +82,9 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 			getNavigator().openPage(cls, data, futureObj);
 	}
 	
-	public void navigate(int status, Class cls, Bundle data, Object futureObj) {
+	public void navigate(int requestCode, Class cls, Bundle data, Object futureObj) {
 		if(getNavigator() != null)
-			getNavigator().openPageForResult(status, cls, data, futureObj);
+			getNavigator().openPageForResult(requestCode, cls, data, futureObj);
 	}
 	
 	public void replaceWith(Class cls, Bundle data){
@@ -106,14 +106,14 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	/**
 	 * 弹出window
 	 */
-	public void showDialog(String title,String msq,DialogInterface.OnClickListener onclick) {
+	public void showDialog(String title,String msg,DialogInterface.OnClickListener onclick) {
 		this.dismissDialog();
-		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showMessage(title,msq,onclick);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showMessage(title,msg,onclick);
 	}
 	
-	public void showConfirm(String title,String msq,DialogInterface.OnClickListener onclcik){
+	public void showConfirm(String title,String msg,DialogInterface.OnClickListener onclick){
 		this.dismissDialog();
-		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showConfirm(title,msq,onclcik);
+		(this.dialog=new ChoiceDialog((DialogHost)this.getActivity())).showConfirm(title,msg,onclick);
 	}
 	
 	public void dismissDialog() {
@@ -126,75 +126,75 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyPull(int arg0) {
+	public void onMirrorLinkClientKnobKeyPull(int repeats) {
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyRotate(int arg0,
+	public void onMirrorLinkClientKnobKeyRotate(int repeats,
 			KnobRotateAxis axis,
 			KnobRotateDirection direction) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientKnobKeyShift(int arg0,
+	public void onMirrorLinkClientKnobKeyShift(int repeats,
 			KnobShiftDirection direction) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientFunctionKeyDown(int arg0) {
+	public void onMirrorLinkClientFunctionKeyDown(int key) {
 	
 	}
 
 	@Override
-	public void onMirrorLinkCkientMultimediaKeyDown(MultimediaKey arg0) {
+	public void onMirrorLinkCkientMultimediaKeyDown(MultimediaKey key) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientDeviceKeyDown(DeviceKey arg0) {
+	public void onMirrorLinkClientDeviceKeyDown(DeviceKey key) {
 		
 	}
 
 	@Override
-	public void onMirrorLinkClientITUkeyDown(ITUKey arg0) {
+	public void onMirrorLinkClientITUkeyDown(ITUKey key) {
 		
 	}
 
 	@Override
-	public void onAudioBlocked(IMirrorLinkManager arg0) {
+	public void onAudioBlocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onAudioUnblocked(IMirrorLinkManager arg0) {
+	public void onAudioUnblocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onFramebufferBlocked(IMirrorLinkManager arg0) {
+	public void onFramebufferBlocked(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onFramebufferUnblocked(IMirrorLinkManager arg0) {
+	public void onFramebufferUnblocked(IMirrorLinkManager mlm) {
 		
 	}
 
 
 	@Override
-	public void onDriveModeChange(IMirrorLinkManager arg0) {
+	public void onDriveModeChange(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onMicrophoneStatusChanged(IMirrorLinkManager arg0) {
+	public void onMicrophoneStatusChanged(IMirrorLinkManager mlm) {
 		
 	}
 
 	@Override
-	public void onNightModeChanged(IMirrorLinkManager arg0) {
+	public void onNightModeChanged(IMirrorLinkManager mlm) {
 		
 	}
 
@@ -321,7 +321,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		x.sendEmptyMessageDelayed(1001,1000);
+		handler.sendEmptyMessageDelayed(1001,1000);
 		Log.e(this.getClass().getCanonicalName(),this.hashCode()+" onActivityCreated");
 	}
 	@Override
@@ -411,7 +411,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 			}
 			else if( rt.equals("RET_NEWWORK_DISABLED") ) {
 				Log.d("", "network is enabled");
-				x.sendEmptyMessageDelayed(1002,500);
+				handler.sendEmptyMessageDelayed(1002,500);
 			}
 		}
 	}
@@ -468,7 +468,7 @@ public abstract class WeNaviBaseFragment extends Fragment implements PageRequest
 	protected String getControllerName() {
 		return ControllerKey.class.getCanonicalName();
 	}
-	protected void applyModel(ModelItem nim) {
+	protected void applyModel(ModelItem model) {
 		
 	}
 	protected ModelItem findPendingModel() {

@@ -2,17 +2,17 @@ package com.qualatra.wenavi.activity;
 
 import android.content.DialogInterface;
 
-class ClearHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
-    final ClearHistoryClickListener2 listener;
+class ClearNaviHistoryConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final ClearNaviHistoryClickListener listener;
 
-    ClearHistoryConfirmListener(ClearHistoryClickListener2 clickListener) {
+    ClearNaviHistoryConfirmListener(ClearNaviHistoryClickListener clickListener) {
         super();
         listener = clickListener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if(i == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if(which == 0) {
             listener.fragment.sendCommand("CMD_DEL_ALL_HISTORY");
             if(listener.fragment.historyList != null) {
                 listener.fragment.historyList.clear();
