@@ -187,8 +187,8 @@ public class PoiSearchTest {
 	static void nextPage(Page_01401_Fragment page) {
 		page.resultListView.setSelection(page.resultListView.getCount() - 1);
 		idle(10);
-		swipe(page.resultListView, 150, 20);
-		swipe(page.resultListView, 150, 20);
+		swipe(page.resultListView, 120, 20);
+		swipe(page.resultListView, 120, 20);
 	}
 
 	@Test
